@@ -1,0 +1,206 @@
+package ads.config;
+
+import app.net.b_2;
+import app.net.d_2;
+import app.net.z_2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.onesignal.i3_2;
+import com.yandex.metrica.YandexMetrica;
+
+import crypto.ResponseCipher;
+
+import app.text.d2_2;
+import app.text.e2_2;
+import app.text.f2_2;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import naveen.international.calendar.Ads.Cal_MainApplication;
+
+import o2.e0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p0.w_2;
+
+import pb.f0_2;
+
+import app.shared.gh0;
+import app.shared.hm0;
+
+import z5.ja_2;
+
+/**
+ * Bundles several unrelated callbacks; c and e handle the outcome of the ad-config fetch.
+ */
+public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
+
+    public static final gh0 zeroCallback = new gh0(0);
+    public static final hm0 oneCallback = new hm0(1);
+
+    public static final int[] nameIdTagAttrs = new int[]{android.R.attr.name, android.R.attr.id, android.R.attr.tag};
+    public static final int[] nameTagAttrs = new int[]{android.R.attr.name, android.R.attr.tag};
+
+    public static String extractOneSignalId(JSONObject json) {
+        if (json == null) return null;
+        return parseOneSignalId(json.optString("custom", null));
+    }
+
+    /**
+     * Returns the "i" field of the custom JSON, or null when the text isn't JSON or has no "i";
+     * both failures are logged at level 6 rather than thrown.
+     */
+    public static String parseOneSignalId(String str) {
+        try {
+            JSONObject custom = new JSONObject(str);
+            if (custom.has("i")) return custom.optString("i", null);
+            else {
+                i3_2.a(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null);
+            }
+        } catch (JSONException e) {
+            i3_2.a(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null);
+        }
+        return null;
+    }
+
+    /**
+     * True only for a non-empty bundle whose "custom" string parses and carries an "i" field; an
+     * empty or null bundle gives false without logging.
+     */
+    public static boolean isOneSignalBundle(Bundle bundle) {
+        boolean isOneSignal = false;
+
+        if (bundle != null && !bundle.isEmpty()) {
+            String customStr = bundle.getString("custom", null);
+            if (customStr != null) {
+                isOneSignal = parseOneSignalId(customStr) != null;
+            } else
+                i3_2.a(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null);
+        }
+
+        return isOneSignal;
+    }
+
+    @Override
+    public void c(b_2 call, Throwable throwable) {
+        // Cancel the pending timeout first so it cannot also fire after this failure has been
+        // reported.
+        AdsLoader.cancelTimeout();
+
+        Log.e("DemoEvent----", "GETADSKEY_LOADDATA_ONFAIL");
+        Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_ONFAIL", new Bundle());
+        YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
+
+        // The elapsed time is appended to the event name, so each value is a separate event, e.g.
+        // elapsedTime 3 gives "GETADSKEY_LOADDATA_FAIL_TIME3".
+        Log.e("DemoEvent----", "GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime);
+        Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime, new Bundle());
+        YandexMetrica.reportEvent("GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime);
+
+        call.cancel();
+    }
+
+    @Override
+    public void e(z_2 response) {
+        final int code = response.a.c;
+
+        // Only code 200 counts as success; every other code is reported as not found.
+        if ((code == 200)) {
+            Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESS");
+            android.support.v4.media.b_2.c(Cal_MainApplication.firebaseAnalytics, "GETADSKEY_LOADDATA_SUCESS",
+                    "GETADSKEY_LOADDATA_SUCESS");
+            Log.e(AdsLoader.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
+            // Set before decoding, so it stays true even if decryption or parsing below fails.
+            AdsLoader.dataLoaded = true; // mark config loaded
+
+            final f0_2 body = (f0_2) response.b;
+            try {
+                String str = body.n();
+                Log.e(AdsLoader.logTag, "List...........jsonData ::: " + str);
+
+                // The reply is JSON whose "response" field holds ciphertext; the decrypted text
+                // goes to parseAdConfig, which cancels the timeout itself. If any exception is
+                // caught here, the timeout is left scheduled.
+                AdsLoader.parseAdConfig(ResponseCipher.decrypt(new JSONObject(str).getString("response")));
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (InvalidKeySpecException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (BadPaddingException e) {
+                e.printStackTrace();
+            } catch (InvalidKeyException e) {
+                e.printStackTrace();
+            } catch (InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            } catch (NoSuchPaddingException e) {
+                e.printStackTrace();
+            } catch (IllegalBlockSizeException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            // Non-200 replies still cancel the timeout so it does not report a second outcome.
+            AdsLoader.cancelTimeout();
+            Log.e("DemoEvent----", "GETADSKEY_LOADDATA_NOTFOUND");
+            Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_NOTFOUND", new Bundle());
+            YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
+
+            Log.e("DemoEvent----", "GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime);
+            Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime, new Bundle());
+            YandexMetrica.reportEvent("GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime);
+        }
+
+    }
+
+    @Override
+    public void b(View view) {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    public static final AdsLoadCallback defaultInstance = new AdsLoadCallback();
+    public static final AdsLoadCallback alternateInstance = new AdsLoadCallback();
+
+    @Override
+    public Object f(p2.c_2 reader, float scale) throws p2.b_2 {
+        // b() before and g() after are paired by the same flag, so either both run or neither
+        // does.
+        boolean wrapped = reader.X() == 1;
+        if (wrapped) reader.b();
+        float x = (float) reader.M();
+        float y = (float) reader.M();
+        while (reader.u()) {
+            reader.o0();
+        }
+        if (wrapped) reader.g();
+        // Both coordinates are divided by 100 and then scaled, e.g. x 50 with scale 2 gives 1.0.
+        return new r2.c_2((x / 100.0f) * scale, (y / 100.0f) * scale);
+    }
+
+    @Override
+    public Object zza_2() {
+        e2_2 settings = f2_2.b;
+        return ja_2.b.zza().zzi();
+    }
+}

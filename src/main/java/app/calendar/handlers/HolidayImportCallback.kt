@@ -1,0 +1,78 @@
+package app.calendar.handlers
+
+import app.events.CalendarWriter
+import app.util.function.ResultSupplier
+import calendar.events.CalendarSettings
+import collections.ListBuilder
+import java.util.Locale
+import model.CalendarAccount
+import naveen.international.calendar.All_Act.Cal_Home_Act
+
+class HolidayImportCallback(
+    private val activity: Cal_Home_Act,
+    private val ignoredIds: ArrayList<Any>
+) : ResultSupplier<Unit> {
+
+    // Adds missing holiday calendars as accounts, starts a sync and drops ids not in ignoredIds
+    override fun invoke() {
+        val dbAccounts = CalendarSettings.writer(activity).accounts()
+        val accountNames: MutableList<String> = mutableListOf()
+
+        // Names are lowercased with the default locale, so the check below ignores case.
+        dbAccounts.forEach {
+            val list = accountNames
+            val lcString = it.name.lowercase(Locale.getDefault())
+            list.add(lcString)
+        }
+
+
+        CalendarSettings.holidayEntries(activity).forEach {
+            val title = it.title
+            // Entries whose title contains "Holidays in" are never added.
+            if (!title.contains("Holidays in")) {
+                val displayName = it.displayName()
+                if (!accountNames.contains(displayName.lowercase(Locale.getDefault()))) {
+
+                    val acc = CalendarAccount(
+                        null, title, it.color, it.flags, title, it.description
+                    )
+                    val dispName = displayName.lowercase(Locale.getDefault())
+                    // Recording the name stops a later entry with the same display name from being
+                    // inserted twice.
+                    accountNames.add(dispName)
+                    CalendarWriter.insertAccount(CalendarSettings.writer(activity), activity, acc)
+                }
+            }
+        }
+
+        activity.runWhenReady(activity, object : ResultSupplier<Unit> {
+            override fun invoke() {
+                CalendarSettings.syncManager(activity).sync(
+                    true, SyncCompletedCallback(this)
+                )
+            }
+        })
+
+        val deletableIds = CalendarSettings.idStore(activity).ids()
+        val removeIds = ArrayList<Any>()
+        // Ids in ignoredIds are kept and every other stored id is removed; a non-Int id throws.
+        for (deletableId in deletableIds) {
+            val id = deletableId as Int
+            if (ignoredIds.contains(id)) {
+                continue
+            }
+            removeIds.add(id)
+        }
+
+        removeIds.forEach {
+            val id = it as Int
+            CalendarSettings.syncManager(activity).remove(id)
+            // Ids with no matching account are only unregistered from sync.
+            CalendarSettings.writer(activity).getAccount(id)?.let { holder ->
+                CalendarSettings.writer(activity).save(ListBuilder.of(holder), true)
+            }
+        }
+
+        CalendarSettings.store(activity).update(removeIds)
+    }
+}

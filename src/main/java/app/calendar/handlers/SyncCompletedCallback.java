@@ -1,0 +1,24 @@
+package app.calendar.handlers;
+
+import ea.UnitValue;
+
+import app.util.function.ResultSupplier;
+
+import q9.ToastUtils;
+
+public final class SyncCompletedCallback implements ResultSupplier {
+    public final SyncHelper.SyncJob owner;
+
+    @Override
+    public final Object invoke() {
+        // The UI update is posted to the main thread, but the toast is shown on the calling
+        // thread.
+        owner.this$0.activity.runOnUiThread(new SyncUiRunnable(this));
+        ToastUtils.showToast(owner.this$0.activity, naveen.international.calendar.R.string.synchronization_completed, 0);
+        return UnitValue.INSTANCE;
+    }
+
+    public SyncCompletedCallback(SyncHelper.SyncJob syncJob) {
+        this.owner = syncJob;
+    }
+}

@@ -1,0 +1,29 @@
+package app.calendar.handlers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import naveen.international.calendar.All_Act.Cal_Splash_Act;
+
+public final class WifiOptionClickListener implements View.OnClickListener {
+    public final Cal_Splash_Act activity;
+
+    public WifiOptionClickListener(Cal_Splash_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed first, so it is gone even if no settings screen can open.
+        activity.networkDialog.dismiss();
+        Cal_Splash_Act splash = activity;
+        try {
+            splash.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(splash, "It cannot open settings!", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.customization.callbacks;
+
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+
+import core.UnitValue;
+
+import app.util.function.ResultSupplier;
+
+import lambdas.BaseLambda;
+
+import storage.PrefsWriter;
+
+import utils.ToastUtils;
+
+public final class ShowWarningCallback extends BaseLambda implements ResultSupplier {
+    public final CustomizationActivity activity;
+
+    @Override
+    public final Object invoke() {
+        // The flag is persisted before B(), so the warning stays recorded as shown even if B()
+        // throws.
+        PrefsWriter.putBoolean(ToastUtils.getConfig(this.activity).prefs, "was_app_icon_customization_warning_shown", true);
+        int i = CustomizationActivity.O;
+        this.activity.B();
+        return UnitValue.INSTANCE;
+    }
+
+    public ShowWarningCallback(CustomizationActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package app.customization.callbacks;
+
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+
+import core.UnitValue;
+
+import app.util.function.BiResultCallback;
+
+import lambdas.BaseLambda;
+
+import naveen.international.calendar.R;
+
+import utils.ToastUtils;
+
+public final class TextColorCallback extends BaseLambda implements BiResultCallback {
+    public final CustomizationActivity activity;
+
+    @Override
+    public final Object invoke(Object confirmed, Object selected) {
+        boolean ok = (Boolean)confirmed;
+        int color = ((Number)selected).intValue();
+        // Both must hold. Short-circuit evaluation means w is never called on cancel, and a cancel
+        // leaves l and the views unchanged.
+        if (ok && CustomizationActivity.w(this.activity, this.activity.l, color)) {
+            this.activity.l = color;
+            Log.e("kkkkkkk","...updateTextColors........11......");
+
+            // The cast requires customization_holder to be a RelativeLayout; another view type
+            // throws ClassCastException.
+            RelativeLayout holder = (RelativeLayout)this.activity.findViewById(R.id.customization_holder);
+            // Runs after l is assigned, so the text takes the new color.
+            ToastUtils.updateTextColors(this.activity, holder, this.activity.l, 4);
+            CustomizationActivity.u(this.activity);
+            this.activity.G(CustomizationActivity.v(this.activity), false);
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public TextColorCallback(CustomizationActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

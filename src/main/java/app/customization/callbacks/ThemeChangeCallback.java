@@ -1,0 +1,53 @@
+package app.customization.callbacks;
+
+import android.view.Menu;
+
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+
+import core.UnitValue;
+
+import app.util.function.BiResultCallback;
+
+import lambdas.BaseLambda;
+
+import theme.ThemeHelper;
+
+public final class ThemeChangeCallback extends BaseLambda implements BiResultCallback {
+    public final CustomizationActivity activity;
+
+    @Override
+    public final Object invoke(Object confirmed, Object selected) {
+        boolean ok = (Boolean)confirmed;
+        int color = ((Number)selected).intValue();
+        // L is cleared on both outcomes, before the branch.
+        this.activity.L = null;
+        if (ok) {
+            // A confirmed pick only takes effect when w accepts the old value n_2 with the new
+            // color. Otherwise nothing changes.
+            if (CustomizationActivity.w(this.activity, this.activity.n_2, color)) {
+                this.activity.n_2 = color;
+                this.activity.r(color);
+                CustomizationActivity.u(this.activity);
+                this.activity.G(CustomizationActivity.v(this.activity), false);
+                // setTheme reads n_2 after it has been assigned, so the theme follows the new
+                // color.
+                this.activity.setTheme(ThemeHelper.themeForColor(this.activity, this.activity.n_2));
+            }
+
+            Menu menu = this.activity.N;
+        } else {
+            // On cancel the stored n_2 is passed to r and setTheme again, so the picked color is
+            // dropped.
+            this.activity.r(this.activity.n_2);
+            this.activity.setTheme(ThemeHelper.themeForColor(this.activity, this.activity.n_2));
+            Menu menu = this.activity.N;
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public ThemeChangeCallback(CustomizationActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.customization.callbacks;
+
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+
+import core.UnitValue;
+
+import app.util.function.BiResultCallback;
+
+import lambdas.BaseLambda;
+
+/**
+ * Takes the two dialog results in order: a Boolean confirmation, then the picked color as a
+ * Number.
+ */
+public final class ThemeColorCallback extends BaseLambda implements BiResultCallback {
+    public final CustomizationActivity activity;
+
+    @Override
+    public final Object invoke(Object confirmed, Object selected) {
+        boolean ok = (Boolean)confirmed;
+        int color = ((Number)selected).intValue();
+        if (ok) {
+            activity.I = color;
+            this.activity.t(color);
+            CustomizationActivity.u(this.activity);
+            this.activity.G(CustomizationActivity.v(this.activity), false);
+        } else {
+            this.activity.t(this.activity.I);
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public ThemeColorCallback(CustomizationActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+}

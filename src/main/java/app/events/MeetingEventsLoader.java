@@ -1,0 +1,110 @@
+package app.events;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.collections.ListUtils;
+import app.core.UnitValue;
+import app.functions.ResultCallback;
+import app.functions.ResultSupplier;
+import app.models.CalendarAccount;
+import app.models.CalendarEvent;
+import app.sequences.SequenceUtils;
+import app.settings.CalendarSettings;
+import app.shared.Preconditions;
+import collection.LongSparseMap;
+
+/**
+ * Loads events in a time range, keeps only meeting-sourced ones, colors them, and reports the list
+ * through the callback.
+ */
+public final class MeetingEventsLoader implements ResultSupplier {
+    public final EventStore eventStore;
+
+    public final long endMillis;
+    public final long startMillis;
+    public final long calendarId;
+    public final boolean useDisplayTypes;
+    public final ResultCallback callback;
+
+    public MeetingEventsLoader(EventStore eventStore, long endMillis, long startMillis, long calendarId, boolean useDisplayTypes, ResultCallback resultCallback) {
+        this.eventStore = eventStore;
+        this.endMillis = endMillis;
+        this.startMillis = startMillis;
+        this.calendarId = calendarId;
+        this.useDisplayTypes = useDisplayTypes;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        final EventStore eventStore = this.eventStore;
+        final long endMillis = this.endMillis;
+        final long startMillis = this.startMillis;
+        final long calendarId = this.calendarId;
+        final boolean useDisplayTypes = this.useDisplayTypes;
+        final ResultCallback callback = this.callback;
+        Objects.requireNonNull(eventStore);
+        Preconditions.checkParameterNotNull(callback, "callback");
+        ArrayList arrayList;
+        // With display types on, calendarId is ignored and filtering goes by the configured event
+        // type ids.
+        if (useDisplayTypes) {
+            Log.e("kkkkkkkkk", "getEventsSync: .......getDisplayEventTypes...." + CalendarSettings.getConfig(eventStore.context).getDisplayEventTypes().isEmpty());
+            // No selected types means nothing can match, so an empty list is delivered at once and
+            // the DAO is skipped.
+            if (CalendarSettings.getConfig(eventStore.context).getDisplayEventTypes().isEmpty()) {
+                Log.e("kkkkkkkkk", "getEventsSync: ........function1.....");
+                callback.invoke(new ArrayList<>());
+                return UnitValue.INSTANCE;
+            }
+            try {
+                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsOfTypes(startMillis, endMillis, CalendarSettings.getConfig(eventStore.context).getDisplayEventTypeIds()));
+            } catch (Exception unused) {
+                // A failing type query falls back to an empty list, so repeating events are still
+                // added below.
+                arrayList = new ArrayList();
+            }
+        } else {
+            // A calendarId of -1 means all calendars.
+            if (calendarId == -1) {
+                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsInRange(startMillis, endMillis));
+            } else {
+                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsForCalendar(calendarId, startMillis, endMillis));
+            }
+        }
+        // Note the argument order here is end before start, matching this class's own field order.
+        arrayList.addAll(eventStore.getRepeatableEvents(endMillis, startMillis, calendarId, useDisplayTypes));
+        // Repeating instances may duplicate stored rows, so the list is deduplicated before
+        // mapping.
+        ArrayList arrayList2 = (ArrayList) SequenceUtils.toList(SequenceUtils.map(SequenceUtils.distinct(ListUtils.asSequence(arrayList)), EventMapper.INSTANCE));
+        LongSparseMap<Integer> colorsByType = new LongSparseMap<>();
+        for (CalendarAccount account : CalendarSettings.getEventTypesDb(eventStore.context).getAccounts()) {
+            Long id = account.id;
+            Preconditions.checkNotNull(id);
+            colorsByType.put(id, account.color);
+        }
+        Iterator it = arrayList2.iterator();
+        while (it.hasNext()) {
+            CalendarEvent calendarEvent = (CalendarEvent) it.next();
+            calendarEvent.updateState();
+            // Colors are keyed by account id and looked up by event type; an unknown type gets the
+            // primary color.
+            Integer color = colorsByType.get(calendarEvent.eventType, null);
+
+            calendarEvent.color = color != null ? color.intValue() : eventStore.config.getPrimaryColor();
+        }
+        // Only events whose source is marked as a meeting are passed on.
+        ArrayList arrayList3 = new ArrayList();
+        for (int i = 0; i < arrayList2.size(); i++) {
+            Log.e("gotEvents", "...: ..arrayList2.get(i).getSource().." + ((CalendarEvent) arrayList2.get(i)).source);
+            // A null source would throw here; the match is a case-sensitive substring test.
+            if (((CalendarEvent) arrayList2.get(i)).source.contains("(meeting)")) arrayList3.add((CalendarEvent) arrayList2.get(i));
+        }
+        callback.invoke(arrayList3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.widget.SeekBar;
+
+import app.util.function.ResultCallback;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.shared.Preconditions;
+
+public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
+    @NotNull
+    public final ResultCallback callback;
+
+    public SeekBarProgressListener(@NotNull ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Forwards every progress change, whether made by the user or by code, since fromUser is not
+     * checked.
+     */
+    public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
+        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+        this.callback.invoke(progress);
+    }
+
+    /**
+     * Tracking start and stop do nothing beyond the null check.
+     */
+    public void onStartTrackingTouch(@NotNull SeekBar seekBar) {
+        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+    }
+
+    public void onStopTrackingTouch(@NotNull SeekBar seekBar) {
+        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+    }
+}

@@ -1,0 +1,29 @@
+package auth.transfer;
+
+import com.google.android.gms.auth.account.zzc;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
+import results.ApiResult;
+
+public final class GetTokenOperation extends com.google.android.gms.common.api.internal.a_2 {
+
+    public final String accountName;
+
+    public GetTokenOperation(Api api, GoogleApiClient link, String listener) {
+        super(api, link);
+        this.accountName = listener;
+    }
+
+    @Override
+    public final void doExecute(Api.AnyClient request) {
+        ((zzc) ((AccountServiceClient) request).getService()).zza(new TokenCallback(this), this.accountName);
+    }
+
+    @Override
+    public final ApiResult createFailedResult(Status status) {
+        // A failed run carries only the status and no account.
+        return new AccountResult(status, null);
+    }
+}

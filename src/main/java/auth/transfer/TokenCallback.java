@@ -1,0 +1,21 @@
+package auth.transfer;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Status;
+
+public final class TokenCallback extends AccountCallback {
+
+    public final GetTokenOperation operation;
+
+    public TokenCallback(GetTokenOperation link) {
+        this.operation = link;
+    }
+
+    @Override
+    public final void zzc(Account credential) {
+        // A null account is reported with AccountStatus.missingAccount. Any other account goes out
+        // with Status.f.
+        this.operation.setResult(new AccountResult(credential != null ? Status.f : AccountStatus.missingAccount, credential));
+    }
+}

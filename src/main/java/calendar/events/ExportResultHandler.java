@@ -1,0 +1,53 @@
+package calendar.events;
+
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util.function.ResultCallback;
+
+import app.shared.Preconditions;
+
+import app.events.ExportType;
+
+import app.helpers.ExportTask;
+
+import app.concurrent.BackgroundExecutor;
+
+import app.lang.UnitValue;
+
+/**
+ * This runs when an export finishes. Only EXPORT_OK starts the follow-up task; any other result is
+ * ignored, and the unit value is always returned.
+ */
+public final class ExportResultHandler implements ResultCallback {
+    public final BaseActivity.ExportAction.ExportCapture captureHolder;
+    public final BaseActivity.ExportAction owner;
+
+    public ExportResultHandler(BaseActivity.ExportAction.ExportCapture captureHolder) {
+        this.captureHolder = captureHolder;
+        this.owner = captureHolder.action;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ExportType.ExportResult it = (ExportType.ExportResult) o;
+        Preconditions.checkParameterNotNull(it, "it");
+        if (it == ExportType.ExportResult.EXPORT_OK) {
+            String absolutePath = captureHolder.file.getAbsolutePath();
+            Preconditions.checkExpressionNotNull(absolutePath, "file.absolutePath");
+            Log.e("kkkkkk", "invoke:.............getPackageName.......... " + captureHolder.action.activity.getPackageName());
+            AppCompatActivity activity = owner.activity;
+            String appName = activity.getResources().getString(naveen.international.calendar.R.string.app_name);
+            // The app name and package name are both checked for null before they go to ExportTask
+            // along with the exported file's absolute path.
+            String packageName = captureHolder.action.activity.getPackageName();
+            Preconditions.checkParameterNotNull(appName, "stringappname");
+            Preconditions.checkParameterNotNull(packageName, "applicationId");
+            // The follow-up task runs on a background thread, so this callback returns without
+            // waiting for it.
+            BackgroundExecutor.runInBackground(new ExportTask(activity, absolutePath, packageName, appName));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

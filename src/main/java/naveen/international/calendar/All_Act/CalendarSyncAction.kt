@@ -1,0 +1,81 @@
+package naveen.international.calendar.All_Act
+
+import android.util.Log
+import app.events.CalendarWriter
+import extensions.CalendarSettings
+import models.CalendarAccount
+import java.util.Locale
+
+internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayList<Int>) : () -> Unit {
+
+
+    val syncTask = owner
+
+
+
+    override fun invoke() {
+        if (!ids.isEmpty()) {
+            Log.e("kkkk", "invoke: ........syncronised..........")
+            val accounts = CalendarSettings.accountStore(syncTask.runner).loadAccounts()
+            val emails = mutableListOf<String>()
+
+            // Names are lowercased so matching against synced calendars ignores case.
+            for(storedAccount in accounts) {
+                val account = storedAccount
+                emails.add(account.getAccountName().lowercase(Locale.getDefault()))
+        }
+
+            // Store an account entry for every synced calendar whose account is not known yet
+            for (calendarEntry in CalendarSettings.entries(syncTask.runner)) {
+                val account = calendarEntry
+                Log.e("kkkk", "invoke: ....3333....syncronised..........")
+                val accountNameLower = account.getAccountName().lowercase(Locale.getDefault())
+                Log.e("kkkk", "invoke: ....3333....lowerCase2.........." + accountNameLower)
+
+
+                // Adding the name right away keeps several calendars from one account from writing
+                // duplicate account entries.
+                if (!emails.contains(accountNameLower)) {
+
+
+                            emails.add(accountNameLower)
+
+                        Log.e("kkkkkkkk", "invoke:....getDisplayName........ "+account.displayName)
+                        Log.e("kkkkkkkk", "getColor: "+account.color )
+                        Log.e("kkkkkkkk", "getId: "+account.id )
+                        Log.e("kkkkkkkk", "getDisplayName: "+account.displayName )
+                        Log.e("kkkkkkkk", "getAccountName: "+account.accountName )
+                        CalendarWriter.writeAccount(CalendarSettings.accountStore(syncTask.runner), syncTask.runner, CalendarAccount(null, account.displayName, account.color, account.id, account.displayName, account.accountName))
+
+                }
+            }
+
+            // The refresh is queued only after every new account has been written, so it sees
+            // them.
+            syncTask.runner.execute(syncTask.runner, SyncFinishedCallback(this))
+        }
+        // Calendars that are no longer selected get removed
+        val toRemove = mutableListOf<Int>()
+        for (element in syncTask.calendarIds) {
+            val id = element
+            if (!ids.contains(id)) {
+                toRemove.add(id)
+            }
+        }
+        // Each removed calendar is dropped from the store, and its matching account, if one
+        // exists, is saved again after conversion.
+        for (removedId in toRemove) {
+            Log.e("kkkk", "invoke: ....1111....syncronised..........")
+            val calendarId = removedId
+            CalendarSettings.store(syncTask.runner).remove(calendarId.toInt())
+            val removedAccount = CalendarSettings.accountStore(syncTask.runner).findAccount(calendarId.toInt())
+            if (removedAccount != null) {
+                CalendarSettings.accountStore(syncTask.runner).save(c0.a_2.b(removedAccount), true)
+            }
+        }
+        Log.e("kkkk", "invoke: ....2222....syncronised..........")
+        // Cleanup receives the same list, so it covers exactly the calendars removed above.
+        CalendarSettings.cleaner(syncTask.runner).remove(toRemove)
+
+    }
+}

@@ -1,0 +1,17 @@
+package naveen.international.calendar.All_Act
+
+import extensions.CalendarSettings
+
+internal class SyncFinishedCallback(val action: CalendarSyncAction) : () -> Unit {
+
+    val parent = action.syncTask
+
+    /**
+     * Runs after account writing and forces a refresh of the calendar store, reporting back
+     * through a RefreshListener.
+     */
+    override fun invoke() {
+        val store = CalendarSettings.store(parent.runner)
+        store.refresh(true, RefreshListener(this))
+    }
+}
