@@ -27,6 +27,7 @@ public final class BannerAdManager {
     public static boolean bannerLoaded = false;
     public static String bannerUnitMain = "ca-app-pub-0000000000000000/0000000001";
     public static String bannerUnitA = "ca-app-pub-0000000000000000/0000000001";
+    public static String bannerUnitB = "ca-app-pub-0000000000000000/0000000001";
     public static String bannerUnitClick = "ca-app-pub-0000000000000000/0000000003";
     public static String bannerUnitD = "ca-app-pub-0000000000000000/0000000003";
     public static String bannerUnitFallback = "ca-app-pub-0000000000000000/0000000003";

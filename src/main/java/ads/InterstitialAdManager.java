@@ -133,7 +133,7 @@ public final class InterstitialAdManager {
                 if (shouldShowAd()) {
                     Log.e("CreditCardEvents-----", "GInter_show_else_" + placementName);
                     Bundle bundle = new Bundle();
-                    Cal_MainApplication.firebaseAnalytics.a("GInter_show_else_" + placementName, bundle);
+                    Cal_MainApplication.firebaseAnalytics.logEvent("GInter_show_else_" + placementName, bundle);
                     YandexMetrica.reportEvent("GInter_show_else_" + placementName);
                     interstitialAd.show(activity);
                     Cal_App_Open_Ads.isShowingAd = true;
@@ -143,7 +143,7 @@ public final class InterstitialAdManager {
                     Log.e("CreditCardEvents-----", "googleinter_show:::111::: ");
                     Log.e("CreditCardEvents-----", "GInter_rq_ex_show_" + placementName);
                     Bundle bundle = new Bundle();
-                    Cal_MainApplication.firebaseAnalytics.a("GInter_rq_ex_show_" + placementName, bundle);
+                    Cal_MainApplication.firebaseAnalytics.logEvent("GInter_rq_ex_show_" + placementName, bundle);
                     YandexMetrica.reportEvent("GInter_rq_ex_show_" + placementName);
                 }
 
@@ -152,7 +152,7 @@ public final class InterstitialAdManager {
                 if (isNetworkAvailable(activity) && loadFailed) {
                     Log.e("CreditCardEvents-----", "GInter_rq_second_load_" + placementName);
                     Bundle bundle = new Bundle();
-                    Cal_MainApplication.firebaseAnalytics.a("GInter_rq_second_load_" + placementName, bundle);
+                    Cal_MainApplication.firebaseAnalytics.logEvent("GInter_rq_second_load_" + placementName, bundle);
                     YandexMetrica.reportEvent("GInter_rq_second_load_" + placementName);
                     requestInterstitial(activity);
                 }
@@ -161,7 +161,7 @@ public final class InterstitialAdManager {
             Log.d("CreditCardEvents-----", "adclick_firsttime");
             Log.e("CreditCardEvents-----", "GInter_req_" + placementName);
             Bundle bundle = new Bundle();
-            Cal_MainApplication.firebaseAnalytics.a("GInter_req_" + placementName, bundle);
+            Cal_MainApplication.firebaseAnalytics.logEvent("GInter_req_" + placementName, bundle);
             YandexMetrica.reportEvent("GInter_req_" + placementName);
             b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_Total_req_", "GInter_Total_req_");
 
@@ -171,7 +171,7 @@ public final class InterstitialAdManager {
                 Cal_App_Open_Ads.isShowingAd = true;
                 Log.e("CreditCardEvents-----", "GInter_show_" + placementName);
                 Bundle bundle_ = new Bundle();
-                Cal_MainApplication.firebaseAnalytics.a("GInter_show_" + placementName, bundle_);
+                Cal_MainApplication.firebaseAnalytics.logEvent("GInter_show_" + placementName, bundle_);
                 YandexMetrica.reportEvent("GInter_show_" + placementName);
                 Log.e("CreditCardEvents-----", "GInter_Total_show_");
                 b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_Total_show_", "GInter_Total_show_");
@@ -179,13 +179,13 @@ public final class InterstitialAdManager {
             } else {
                 Log.e("CreditCardEvents-----", "GInter_First_ex_show_");
                 Bundle bundle_ = new Bundle();
-                Cal_MainApplication.firebaseAnalytics.a("GInter_First_ex_show_", bundle_);
+                Cal_MainApplication.firebaseAnalytics.logEvent("GInter_First_ex_show_", bundle_);
                 YandexMetrica.reportEvent("GInter_First_ex_show_");
                 Log.e("CreditCardEvents-----", "googleinter_show:::00::: ");
                 if (isNetworkAvailable(activity) && loadFailed) {
                     Log.e("CreditCardEvents-----", "GInter_show_" + placementName);
                     Bundle bundle1 = new Bundle();
-                    Cal_MainApplication.firebaseAnalytics.a("GInter_show_" + placementName, bundle1);
+                    Cal_MainApplication.firebaseAnalytics.logEvent("GInter_show_" + placementName, bundle1);
                     YandexMetrica.reportEvent("GInter_show_" + placementName);
                     requestInterstitial(activity);
                 }

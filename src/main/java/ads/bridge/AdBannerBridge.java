@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.shared.AdLog;
 import app.shared.FetchResult;
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.RequestTracker;
 import app.shared.ResultCallback;
 import app.util.function.ResultSupplier;
@@ -83,19 +83,19 @@ public final class AdBannerBridge implements CustomEventBannerListener, ResultCa
 
     public AdBannerBridge(Activity activity, String failure, int i, int positiveId, int negativeId, ResultSupplier dialog) {
         this.mode = 3;
-        Preconditions.checkNotNull(activity, "activity");
-        Preconditions.checkNotNull(failure, "message");
+        Intrinsics.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(failure, "message");
         this.adapter = dialog;
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_message, null);
         ((MyTextView) view.findViewById(R.id.message))
                 .setText(failure.length() == 0 ? activity.getResources().getString(i) : failure);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.e(positiveId, new RefreshCallback(this));
+        builder.setPositiveButton(positiveId, new RefreshCallback(this));
         // A negativeId of 0 skips this call.
         if (negativeId != 0) {
-            builder.c(negativeId, null);
+            builder.setNegativeButton(negativeId, null);
         }
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         ActivityDialogs.setUpDialog(activity, view, alertDialog, 0, null, 28);
         this.listener = alertDialog;
     }

@@ -1,8 +1,8 @@
 package ads.config;
 
-import app.net.b_2;
-import app.net.d_2;
-import app.net.z_2;
+import app.net.Call;
+import app.net.Callback;
+import app.net.Response;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -13,9 +13,9 @@ import com.yandex.metrica.YandexMetrica;
 
 import crypto.ResponseCipher;
 
-import app.text.d2_2;
-import app.text.e2_2;
-import app.text.f2_2;
+import app.text.Supplier;
+import app.text.VersionFlag;
+import app.text.VersionFlags;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -36,17 +36,17 @@ import org.json.JSONObject;
 
 import p0.w_2;
 
-import pb.f0_2;
+import http.ResponseBody;
 
 import app.shared.gh0;
 import app.shared.hm0;
 
-import z5.ja_2;
+import versions.AppVersions;
 
 /**
- * Bundles several unrelated callbacks; c and e handle the outcome of the ad-config fetch.
+ * Bundles several unrelated callbacks; onFailure and onResponse handle the outcome of the ad-config fetch.
  */
-public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
+public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, w_2 {
 
     public static final gh0 zeroCallback = new gh0(0);
     public static final hm0 oneCallback = new hm0(1);
@@ -95,27 +95,29 @@ public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
     }
 
     @Override
-    public void c(b_2 call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Cancel the pending timeout first so it cannot also fire after this failure has been
         // reported.
         AdsLoader.cancelTimeout();
 
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA_ONFAIL");
-        Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_ONFAIL", new Bundle());
+        Cal_MainApplication.firebaseAnalytics.logEvent("GETADSKEY_LOADDATA_ONFAIL", new Bundle());
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_ONFAIL");
 
         // The elapsed time is appended to the event name, so each value is a separate event, e.g.
         // elapsedTime 3 gives "GETADSKEY_LOADDATA_FAIL_TIME3".
         Log.e("DemoEvent----", "GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime);
-        Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime, new Bundle());
+        Cal_MainApplication.firebaseAnalytics.logEvent("GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime, new Bundle());
         YandexMetrica.reportEvent("GETADSKEY_LOADDATA_FAIL_TIME" + AdsLoader.elapsedTime);
 
         call.cancel();
+        // The launch goes on now, with the ad units stored by an earlier launch.
+        LoadTimeoutTask.goOn(AdsLoader.currentActivity);
     }
 
     @Override
-    public void e(z_2 response) {
-        final int code = response.a.c;
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        final int code = response.code();
 
         // Only code 200 counts as success; every other code is reported as not found.
         if ((code == 200)) {
@@ -126,9 +128,9 @@ public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
             // Set before decoding, so it stays true even if decryption or parsing below fails.
             AdsLoader.dataLoaded = true; // mark config loaded
 
-            final f0_2 body = (f0_2) response.b;
+            final ResponseBody body = (ResponseBody) response.body();
             try {
-                String str = body.n();
+                String str = body.string();
                 Log.e(AdsLoader.logTag, "List...........jsonData ::: " + str);
 
                 // The reply is JSON whose "response" field holds ciphertext; the decrypted text
@@ -159,12 +161,13 @@ public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
             // Non-200 replies still cancel the timeout so it does not report a second outcome.
             AdsLoader.cancelTimeout();
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_NOTFOUND");
-            Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_NOTFOUND", new Bundle());
+            Cal_MainApplication.firebaseAnalytics.logEvent("GETADSKEY_LOADDATA_NOTFOUND", new Bundle());
             YandexMetrica.reportEvent("GETADSKEY_LOADDATA_NOTFOUND");
 
             Log.e("DemoEvent----", "GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime);
-            Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime, new Bundle());
+            Cal_MainApplication.firebaseAnalytics.logEvent("GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime, new Bundle());
             YandexMetrica.reportEvent("GETADSKEY_DATA_NOTFOUND_TIME_" + AdsLoader.elapsedTime);
+            LoadTimeoutTask.goOn(AdsLoader.currentActivity);
         }
 
     }
@@ -199,8 +202,8 @@ public class AdsLoadCallback implements d_2, d2_2, e0_2, w_2 {
     }
 
     @Override
-    public Object zza_2() {
-        e2_2 settings = f2_2.b;
-        return ja_2.b.zza().zzi();
+    public Object getVersion() {
+        VersionFlag settings = VersionFlags.DEFAULT;
+        return AppVersions.INSTANCE.current().versionCode;
     }
 }

@@ -270,7 +270,7 @@ public final class AdsLoader {
                     }
                 }
                 Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESSTIME" + AdsLoader.elapsedTime);
-                Cal_MainApplication.firebaseAnalytics.a("GETADSKEY_LOADDATA_SUCESSTIME" + AdsLoader.elapsedTime, new Bundle());
+                Cal_MainApplication.firebaseAnalytics.logEvent("GETADSKEY_LOADDATA_SUCESSTIME" + AdsLoader.elapsedTime, new Bundle());
                 YandexMetrica.reportEvent("GETADSKEY_LOADDATA_SUCESSTIME" + AdsLoader.elapsedTime);
                 // Reached only when parsing got this far, so a failed parse leaves the timeout
                 // pending.

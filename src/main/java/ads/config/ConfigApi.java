@@ -1,17 +1,17 @@
 package ads.config;
 
-import app.net.b_2;
+import app.net.Call;
 
-import cc.a_2;
-import cc.o_2;
+import annotations.Body;
+import annotations.POST;
 
-import pb.c0_2;
-import pb.f0_2;
+import http.RequestBodyContent;
+import http.ResponseBody;
 
 /**
- * Only endpoint here: fetchConfig targets get.php and yields a b_2 wrapping f0_2.
+ * Only endpoint here: fetchConfig targets get.php and yields a Call wrapping the ResponseBody.
  */
 public interface ConfigApi {
-    @o_2("get.php")
-    b_2<f0_2> fetchConfig(@a_2 c0_2 body);
+    @POST("get.php")
+    Call<ResponseBody> fetchConfig(@Body RequestBodyContent body);
 }

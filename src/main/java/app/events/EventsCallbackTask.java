@@ -11,11 +11,11 @@ import app.models.CalendarEvent;
  */
 public final class EventsCallbackTask implements Runnable {
 
-    public final EventStore.EventConsumer callback;
+    public final CalendarWriter.EventConsumer callback;
 
     public final ListResult response;
 
-    public EventsCallbackTask(EventStore.EventConsumer callback, ListResult response) {
+    public EventsCallbackTask(CalendarWriter.EventConsumer callback, ListResult response) {
         this.callback = callback;
         this.response = response;
     }

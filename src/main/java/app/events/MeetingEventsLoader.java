@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.collections.ListUtils;
-import app.core.UnitValue;
-import app.functions.ResultCallback;
-import app.functions.ResultSupplier;
-import app.models.CalendarAccount;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import app.util.function.ResultCallback;
+import app.util.function.ResultSupplier;
+import mb.CalendarAccount;
 import app.models.CalendarEvent;
-import app.sequences.SequenceUtils;
-import app.settings.CalendarSettings;
-import app.shared.Preconditions;
-import collection.LongSparseMap;
+import kotlin.sequences.SequencesKt;
+import calendar.events.CalendarSettings;
+import kotlin.jvm.internal.Intrinsics;
+import android.util.LongSparseArray;
 
 /**
  * Loads events in a time range, keeps only meeting-sourced ones, colors them, and reports the list
  * through the callback.
  */
 public final class MeetingEventsLoader implements ResultSupplier {
-    public final EventStore eventStore;
+    public final CalendarWriter eventStore;
 
     public final long endMillis;
     public final long startMillis;
@@ -30,7 +30,7 @@ public final class MeetingEventsLoader implements ResultSupplier {
     public final boolean useDisplayTypes;
     public final ResultCallback callback;
 
-    public MeetingEventsLoader(EventStore eventStore, long endMillis, long startMillis, long calendarId, boolean useDisplayTypes, ResultCallback resultCallback) {
+    public MeetingEventsLoader(CalendarWriter eventStore, long endMillis, long startMillis, long calendarId, boolean useDisplayTypes, ResultCallback resultCallback) {
         this.eventStore = eventStore;
         this.endMillis = endMillis;
         this.startMillis = startMillis;
@@ -41,28 +41,28 @@ public final class MeetingEventsLoader implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        final EventStore eventStore = this.eventStore;
+        final CalendarWriter eventStore = this.eventStore;
         final long endMillis = this.endMillis;
         final long startMillis = this.startMillis;
         final long calendarId = this.calendarId;
         final boolean useDisplayTypes = this.useDisplayTypes;
         final ResultCallback callback = this.callback;
         Objects.requireNonNull(eventStore);
-        Preconditions.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList arrayList;
         // With display types on, calendarId is ignored and filtering goes by the configured event
         // type ids.
         if (useDisplayTypes) {
-            Log.e("kkkkkkkkk", "getEventsSync: .......getDisplayEventTypes...." + CalendarSettings.getConfig(eventStore.context).getDisplayEventTypes().isEmpty());
+            Log.e("kkkkkkkkk", "getEventsSync: .......getDisplayEventTypes...." + CalendarSettings.getSettings(eventStore.context).getDisplayEventTypes().isEmpty());
             // No selected types means nothing can match, so an empty list is delivered at once and
             // the DAO is skipped.
-            if (CalendarSettings.getConfig(eventStore.context).getDisplayEventTypes().isEmpty()) {
+            if (CalendarSettings.getSettings(eventStore.context).getDisplayEventTypes().isEmpty()) {
                 Log.e("kkkkkkkkk", "getEventsSync: ........function1.....");
                 callback.invoke(new ArrayList<>());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             try {
-                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsOfTypes(startMillis, endMillis, CalendarSettings.getConfig(eventStore.context).getDisplayEventTypeIds()));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsOfTypes(startMillis, endMillis, CalendarSettings.getSettings(eventStore.context).getDisplayEventTypeIds()));
             } catch (Exception unused) {
                 // A failing type query falls back to an empty list, so repeating events are still
                 // added below.
@@ -71,20 +71,20 @@ public final class MeetingEventsLoader implements ResultSupplier {
         } else {
             // A calendarId of -1 means all calendars.
             if (calendarId == -1) {
-                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsInRange(startMillis, endMillis));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsInRange(startMillis, endMillis));
             } else {
-                arrayList = (ArrayList) ListUtils.toMutableList(eventStore.eventsDao.getEventsForCalendar(calendarId, startMillis, endMillis));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsForCalendar(calendarId, startMillis, endMillis));
             }
         }
         // Note the argument order here is end before start, matching this class's own field order.
         arrayList.addAll(eventStore.getRepeatableEvents(endMillis, startMillis, calendarId, useDisplayTypes));
         // Repeating instances may duplicate stored rows, so the list is deduplicated before
         // mapping.
-        ArrayList arrayList2 = (ArrayList) SequenceUtils.toList(SequenceUtils.map(SequenceUtils.distinct(ListUtils.asSequence(arrayList)), EventMapper.INSTANCE));
-        LongSparseMap<Integer> colorsByType = new LongSparseMap<>();
-        for (CalendarAccount account : CalendarSettings.getEventTypesDb(eventStore.context).getAccounts()) {
+        ArrayList arrayList2 = (ArrayList) SequencesKt.toMutableList(SequencesKt.map(SequencesKt.distinct(CollectionsKt.asSequence(arrayList)), EventMapper.INSTANCE));
+        LongSparseArray<Integer> colorsByType = new LongSparseArray<>();
+        for (CalendarAccount account : CalendarSettings.getEventsDb(eventStore.context).getAccounts()) {
             Long id = account.id;
-            Preconditions.checkNotNull(id);
+            Intrinsics.checkNotNull(id);
             colorsByType.put(id, account.color);
         }
         Iterator it = arrayList2.iterator();
@@ -105,6 +105,6 @@ public final class MeetingEventsLoader implements ResultSupplier {
             if (((CalendarEvent) arrayList2.get(i)).source.contains("(meeting)")) arrayList3.add((CalendarEvent) arrayList2.get(i));
         }
         callback.invoke(arrayList3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import javax.annotation.Nullable;
 
 import annotations.SkipCallbackExecutor;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import http.RequestBodyContent;
 import http.ResponseBody;
@@ -53,11 +53,11 @@ public final class ConverterFactory extends Converter.Factory {
             return CloseAndNullConverter.instance;
         }
 
-        // Once UnitValue's class fails to load, the flag stays false and the check is skipped on
+        // Once Unit's class fails to load, the flag stays false and the check is skipped on
         // all later calls.
         if (kotlinAvailable) {
             try {
-                if (type == UnitValue.class) {
+                if (type == Unit.class) {
                     return CloseAndUnitConverter.instance;
                 }
             } catch (NoClassDefFoundError ignored) {
@@ -111,7 +111,7 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Closes the body without reading it and yields UnitValue.INSTANCE.
+     * Closes the body without reading it and yields Unit.INSTANCE.
      */
     public static final class CloseAndUnitConverter implements Converter {
         public static final CloseAndUnitConverter instance = new CloseAndUnitConverter();
@@ -119,7 +119,7 @@ public final class ConverterFactory extends Converter.Factory {
         @Override
         public final Object convert(Object value) {
             ((ResponseBody) value).close();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

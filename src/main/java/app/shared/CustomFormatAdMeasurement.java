@@ -21,7 +21,7 @@ public final class CustomFormatAdMeasurement implements NativeCustomFormatAd.Dis
     @Override
     public final void setView(View view) {
         try {
-            this.delegate.setMeasurementView(new dynamic.ObjectHandle<>(view));
+            this.delegate.setMeasurementView(com.google.android.gms.dynamic.ObjectWrapper.wrap(view));
         } catch (RemoteException e) {
             AdLog.logException("", e);
         }

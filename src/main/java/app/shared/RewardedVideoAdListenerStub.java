@@ -5,7 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbyh;
+
+import auth.transfer.ParcelHelper;
 
 public abstract class RewardedVideoAdListenerStub extends BinderStub implements IRewardedVideoAdListener {
     public RewardedVideoAdListenerStub() {
@@ -24,40 +27,40 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         switch (i) {
             case 1:
-                onInitializationSucceeded(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onInitializationSucceeded(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 2:
-                onInitializationFailed(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
+                onInitializationFailed(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
                 break;
             case 3:
-                onAdLoaded(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onAdLoaded(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 4:
-                onAdOpened(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onAdOpened(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 5:
-                onVideoStarted(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onVideoStarted(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 6:
-                onAdClosed(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onAdClosed(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 7:
-                onRewarded(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()), ParcelUtil.readTyped(parcel, zzbyh.CREATOR));
+                onRewarded(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), ParcelHelper.readParcelable(parcel, zzbyh.CREATOR));
                 break;
             case 8:
-                onAdLeftApplication(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onAdLeftApplication(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 9:
-                onAdFailedToLoad(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
+                onAdFailedToLoad(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
                 break;
             case 10:
-                onVideoCompleted(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onVideoCompleted(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 11:
-                onAdClicked(dynamic.IObjectHandle.Stub.asInterface(parcel.readStrongBinder()));
+                onAdClicked(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 12:
-                Bundle bundle = ParcelUtil.readTyped(parcel, Bundle.CREATOR);
+                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 break;
             default:
                 return false;

@@ -7,13 +7,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
-import model.CalendarEvent;
+import app.models.CalendarEvent;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtils {
     /**
@@ -28,7 +28,7 @@ public final class BitmapUtils {
     }
 
     public static long toEpochSeconds(@NotNull DateTime $this$seconds) {
-        Preconditions.checkParameterIsNotNull($this$seconds, "$this$seconds");
+        Intrinsics.checkParameterIsNotNull($this$seconds, "$this$seconds");
         // Integer division truncates toward zero: 1500 ms gives 1 s.
         return $this$seconds.getMillis() / 1000L;
     }
@@ -37,7 +37,7 @@ public final class BitmapUtils {
                                               int drawableRes,
                                               int tintColor) {
         Drawable drawable = $this$tintDrawableToBitmap.getDrawable(drawableRes);
-        Preconditions.checkExpressionValueIsNotNull(drawable, "drawable");
+        Intrinsics.checkExpressionValueIsNotNull(drawable, "drawable");
         // The bitmap takes the drawable's intrinsic size; a drawable with no intrinsic size
         // reports -1, which createBitmap rejects.
         Bitmap bitmap =
@@ -49,13 +49,13 @@ public final class BitmapUtils {
         drawable.setColorFilter(new PorterDuffColorFilter(tintColor,
                 PorterDuff.Mode.SRC_IN));
         drawable.draw(canvas);
-        Preconditions.checkExpressionValueIsNotNull(bitmap, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         return bitmap;
     }
 
     @NotNull
     public static String getYearMonthPrefix(@NotNull String $this$getMonthCode) {
-        Preconditions.checkParameterIsNotNull($this$getMonthCode, "$this$getMonthCode");
+        Intrinsics.checkParameterIsNotNull($this$getMonthCode, "$this$getMonthCode");
         // Only an 8-character string yields a prefix; any other length, including empty, returns
         // "". Example: "12345678" gives "123456".
         if ($this$getMonthCode.length() != 8) {
@@ -63,7 +63,7 @@ public final class BitmapUtils {
         }
 
         String prefix = $this$getMonthCode.substring(0, 6);
-        Preconditions.checkExpressionValueIsNotNull(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(prefix, "(this as java.lang.Strin…ing(startIndex, endIndex)");
 
         return prefix;
     }

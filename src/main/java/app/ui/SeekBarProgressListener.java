@@ -6,7 +6,7 @@ import app.util.function.ResultCallback;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     @NotNull
@@ -21,7 +21,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
      * checked.
      */
     public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
-        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+        Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
         this.callback.invoke(progress);
     }
 
@@ -29,10 +29,10 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
      * Tracking start and stop do nothing beyond the null check.
      */
     public void onStartTrackingTouch(@NotNull SeekBar seekBar) {
-        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+        Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
     }
 
     public void onStopTrackingTouch(@NotNull SeekBar seekBar) {
-        Preconditions.checkParameterIsNotNull(seekBar, "seekBar");
+        Intrinsics.checkParameterIsNotNull(seekBar, "seekBar");
     }
 }

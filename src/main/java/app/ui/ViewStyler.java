@@ -4,14 +4,14 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.h;
+import androidx.core.graphics.ColorUtils;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ViewStyler {
     public static void applyRoundedBorder(ImageView $this$applyRoundedBorder, int fillColor,
                                           int borderColor, float radius) {
-        int strokeColor = h.k(borderColor);
+        int strokeColor = ColorUtils.calculateLuminance(borderColor) > 0.5 ? 0xFF333333 : 0xFFFFFFFF;
         GradientDrawable drawable = new GradientDrawable();
         // Shape 0 is GradientDrawable.RECTANGLE; the stroke is 2 pixels wide.
         drawable.setShape(0);

@@ -5,9 +5,9 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import results.ApiResult;
+import com.google.android.gms.common.api.Result;
 
-public final class GetTokenOperation extends com.google.android.gms.common.api.internal.a_2 {
+public final class GetTokenOperation extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
 
     public final String accountName;
 
@@ -22,7 +22,7 @@ public final class GetTokenOperation extends com.google.android.gms.common.api.i
     }
 
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failed run carries only the status and no account.
         return new AccountResult(status, null);
     }

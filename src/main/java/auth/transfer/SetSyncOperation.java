@@ -5,9 +5,9 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
-import results.ApiResult;
+import com.google.android.gms.common.api.Result;
 
-public final class SetSyncOperation extends com.google.android.gms.common.api.internal.a_2 {
+public final class SetSyncOperation extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
 
     public final boolean syncEnabled;
 
@@ -20,11 +20,11 @@ public final class SetSyncOperation extends com.google.android.gms.common.api.in
     public final void doExecute(Api.AnyClient request) {
         ((zzc) ((AccountServiceClient) request).getService()).zzb(this.syncEnabled);
         // The result is set as soon as the service call returns, with no callback to wait for.
-        setResult(new StatusResult(Status.f));
+        setResult(new StatusResult(Status.RESULT_SUCCESS));
     }
 
     @Override
-    public final ApiResult createFailedResult(Status queryId) {
+    public final Result createFailedResult(Status queryId) {
         // A failed run keeps the given status as its result.
         return new StatusResult(queryId);
     }

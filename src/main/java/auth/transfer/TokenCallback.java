@@ -15,7 +15,7 @@ public final class TokenCallback extends AccountCallback {
     @Override
     public final void zzc(Account credential) {
         // A null account is reported with AccountStatus.missingAccount. Any other account goes out
-        // with Status.f.
-        this.operation.setResult(new AccountResult(credential != null ? Status.f : AccountStatus.missingAccount, credential));
+        // with Status.RESULT_SUCCESS.
+        this.operation.setResult(new AccountResult(credential != null ? Status.RESULT_SUCCESS : AccountStatus.missingAccount, credential));
     }
 }

@@ -15,7 +15,7 @@ public final class ZzabParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int sequence = 0;
         String str = null;
         int i = 0;
@@ -26,21 +26,21 @@ public final class ZzabParcelCreator implements Parcelable.Creator {
             // The (char) cast keeps the low 16 bits of the header, which hold the field id.
             switch ((char) header) {
                 case 1:
-                    sequence = SafeParcelReader.q(parcel, header);
+                    sequence = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.h(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    i = SafeParcelReader.q(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Field ids other than 1 to 3 land here and feed no constructor argument.
                 default:
-                    SafeParcelReader.u(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 1 becomes the first int, field 2 the string and field 3 the last int.
         return new zzab(sequence, str, i);
     }

@@ -15,7 +15,7 @@ public final class ZzadParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String text = null;
         int pattern = 0;
         // Reads until end. Fields may come in any order, and a missing one leaves pattern at 0 or
@@ -25,18 +25,18 @@ public final class ZzadParcelCreator implements Parcelable.Creator {
             // The (char) cast keeps the low 16 bits of the header, which hold the field id.
             switch ((char) relocated) {
                 case 1:
-                    pattern = SafeParcelReader.q(parcel, relocated);
+                    pattern = SafeParcelReader.readInt(parcel, relocated);
                     break;
                 case 2:
-                    text = SafeParcelReader.h(parcel, relocated);
+                    text = SafeParcelReader.createString(parcel, relocated);
                     break;
                 // Ids other than 1 and 2 land here and are not used.
                 default:
-                    SafeParcelReader.u(parcel, relocated);
+                    SafeParcelReader.skipUnknownField(parcel, relocated);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzad(pattern, text);
     }
 }

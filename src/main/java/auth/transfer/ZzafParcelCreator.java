@@ -15,7 +15,7 @@ public final class ZzafParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.v(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] data = null;
         String text = null;
         int pattern = 0;
@@ -26,22 +26,22 @@ public final class ZzafParcelCreator implements Parcelable.Creator {
             // The (char) cast keeps the low 16 bits of the header, which hold the field id.
             switch ((char) relocated) {
                 case 1:
-                    pattern = SafeParcelReader.q(parcel, relocated);
+                    pattern = SafeParcelReader.readInt(parcel, relocated);
                     break;
                 case 2:
-                    text = SafeParcelReader.h(parcel, relocated);
+                    text = SafeParcelReader.createString(parcel, relocated);
                     break;
                 case 3:
                     // Field 3 is the only byte array here. It stays null when absent.
-                    data = SafeParcelReader.d(parcel, relocated);
+                    data = SafeParcelReader.createByteArray(parcel, relocated);
                     break;
                 // Ids other than 1 to 3 land here and are not used.
                 default:
-                    SafeParcelReader.u(parcel, relocated);
+                    SafeParcelReader.skipUnknownField(parcel, relocated);
                     break;
             }
         }
-        SafeParcelReader.m(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaf(pattern, text, data);
     }
 }

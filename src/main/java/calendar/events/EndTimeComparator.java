@@ -6,7 +6,7 @@ import app.text.DayCodeStore;
 
 import app.models.CalendarEvent;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class EndTimeComparator<T> implements Comparator {
 
@@ -34,6 +34,6 @@ public final class EndTimeComparator<T> implements Comparator {
         } else {
             rightEnd = right.endTs;
         }
-        return CompareUtils.compareValues(leftEnd, rightEnd);
+        return ComparisonsKt.compareValues(leftEnd, rightEnd);
     }
 }

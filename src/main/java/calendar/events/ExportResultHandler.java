@@ -6,25 +6,27 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.function.ResultCallback;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.ExportType;
 
 import app.helpers.ExportTask;
 
-import app.concurrent.BackgroundExecutor;
+import core.BackgroundExecutor;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
+
+import naveen.international.calendar.All_Act.Cal_Home_Act;
 
 /**
  * This runs when an export finishes. Only EXPORT_OK starts the follow-up task; any other result is
  * ignored, and the unit value is always returned.
  */
 public final class ExportResultHandler implements ResultCallback {
-    public final BaseActivity.ExportAction.ExportCapture captureHolder;
-    public final BaseActivity.ExportAction owner;
+    public final Cal_Home_Act.ExportEventsAction captureHolder;
+    public final Cal_Home_Act.ExportEventsAction owner;
 
-    public ExportResultHandler(BaseActivity.ExportAction.ExportCapture captureHolder) {
+    public ExportResultHandler(Cal_Home_Act.ExportEventsAction captureHolder) {
         this.captureHolder = captureHolder;
         this.owner = captureHolder.action;
     }
@@ -32,22 +34,22 @@ public final class ExportResultHandler implements ResultCallback {
     @Override
     public final Object invoke(Object o) {
         ExportType.ExportResult it = (ExportType.ExportResult) o;
-        Preconditions.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it == ExportType.ExportResult.EXPORT_OK) {
             String absolutePath = captureHolder.file.getAbsolutePath();
-            Preconditions.checkExpressionNotNull(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             Log.e("kkkkkk", "invoke:.............getPackageName.......... " + captureHolder.action.activity.getPackageName());
             AppCompatActivity activity = owner.activity;
             String appName = activity.getResources().getString(naveen.international.calendar.R.string.app_name);
             // The app name and package name are both checked for null before they go to ExportTask
             // along with the exported file's absolute path.
             String packageName = captureHolder.action.activity.getPackageName();
-            Preconditions.checkParameterNotNull(appName, "stringappname");
-            Preconditions.checkParameterNotNull(packageName, "applicationId");
+            Intrinsics.checkNotNullParameter(appName, "stringappname");
+            Intrinsics.checkNotNullParameter(packageName, "applicationId");
             // The follow-up task runs on a background thread, so this callback returns without
             // waiting for it.
-            BackgroundExecutor.runInBackground(new ExportTask(activity, absolutePath, packageName, appName));
+            BackgroundExecutor.execute(new ExportTask(activity, absolutePath, packageName, appName));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.models.CalendarEvent;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Delegate ties are broken by location when useAltKey is set, and by description otherwise. Every
@@ -27,7 +27,7 @@ public final class NameComparator<T> implements Comparator<T> {
             boolean useAlt = this.useAltKey;
             String leftKey = useAlt ? left.location : left.description;
             CalendarEvent right = (CalendarEvent) rhs;
-            compare = CompareUtils.compareValues(leftKey, useAlt ? right.location : right.description);
+            compare = ComparisonsKt.compareValues(leftKey, useAlt ? right.location : right.description);
         }
         return compare;
     }

@@ -10,19 +10,19 @@ import app.models.CalendarEvent;
 
 import app.util.function.ResultCallback;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.helpers.ToastUtils;
+import utils.ToastUtils;
 
-import app.lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * This schedules the first event's reminder at the first offset whose time is still after
  * currentTime. Offsets are seconds before the start, tried in list order.
  */
-public final class RunningEventNotifier extends FunctionBase implements ResultCallback {
+public final class RunningEventNotifier extends Lambda implements ResultCallback {
     public final Context context;
     public final List reminderOffsets;
     public final long currentTime;
@@ -39,7 +39,7 @@ public final class RunningEventNotifier extends FunctionBase implements ResultCa
     @Override
     public final Object invoke(Object o) {
         ArrayList list = (ArrayList) o;
-        Preconditions.checkParameterNotNull(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         if (!list.isEmpty()) {
             Iterator iterator = list.iterator();
             if (iterator.hasNext()) {
@@ -53,7 +53,7 @@ public final class RunningEventNotifier extends FunctionBase implements ResultCa
                         // 9400 fails, then 9940 passes and is scheduled at 9940000 ms.
                         if (event.getEventStartTs() - offset > currentTime) {
                             CalendarSettings.scheduleEventIn(context, (event.getEventStartTs() - offset) * 1000L, event, showToast);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     } else {
                         break;
@@ -66,6 +66,6 @@ public final class RunningEventNotifier extends FunctionBase implements ResultCa
         if (showToast) {
             ToastUtils.showToast(context, naveen.international.calendar.R.string.saving, 0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

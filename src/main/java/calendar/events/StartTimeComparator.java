@@ -6,7 +6,7 @@ import app.text.DayCodeStore;
 
 import app.models.CalendarEvent;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Delegate ties are broken by start time. Every element must be a CalendarEvent, or the casts
@@ -41,7 +41,7 @@ public final class StartTimeComparator<T> implements Comparator<T> {
             } else {
                 rightStart = right.startTs;
             }
-            compare = CompareUtils.compareValues(leftStart, rightStart);
+            compare = ComparisonsKt.compareValues(leftStart, rightStart);
         }
         return compare;
     }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.models.CalendarEvent;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * This orders by the delegate and compares titles only when the delegate reports a tie. Every
@@ -20,6 +20,6 @@ public final class TieBreakComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T lhs, T rhs) {
         int compare = delegate.compare(lhs, rhs);
-        return compare == 0 ? CompareUtils.compareValues(((CalendarEvent) lhs).title, ((CalendarEvent) rhs).title) : compare;
+        return compare == 0 ? ComparisonsKt.compareValues(((CalendarEvent) lhs).title, ((CalendarEvent) rhs).title) : compare;
     }
 }

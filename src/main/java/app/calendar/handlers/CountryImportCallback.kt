@@ -9,13 +9,13 @@ import app.events.EventImporter
 import app.events.EventInsertTask
 import app.util.function.ResultSupplier
 import calendar.events.CalendarSettings
-import executors.BackgroundExecutor
-import json.JsonSerializer
-import model.CalendarAccount
+import core.BackgroundExecutor
+import com.google.gson.Gson
+import mb.CalendarAccount
 import naveen.international.calendar.All_Act.Cal_All_Countrys_Act
 import naveen.international.calendar.All_Act.Cal_Home_Act
 import naveen.international.calendar.R
-import ui.ToastUtils
+import utils.ToastUtils
 
 /**
  * Imports holiday events for each selected country, saves the selection, then may open the home
@@ -31,14 +31,14 @@ class CountryImportCallback(
     override fun invoke() {
         Log.e("kkkkkkkkkk", "invoke: .............obj.........")
         if (activity.countrySaved) {
-            BackgroundExecutor.execute(EventInsertTask(CalendarSettings.writer(activity)))
+            BackgroundExecutor.execute(EventInsertTask(CalendarSettings.getCalendarWriter(activity)))
         }
 
         for (index in activity.selectedCountries.indices) {
-            val country = activity.selectedCountries[index].name
+            val country = activity.selectedCountries[index].file
             val type = activity.getString(R.string.holidays)
             // Every country shares one event type, looked up by the localized "holidays" title.
-            var eventTypeIdWithTitle = CalendarSettings.writer(activity).getEventTypeId(type)
+            var eventTypeIdWithTitle = CalendarSettings.getCalendarWriter(activity).getEventTypeId(type)
             // -1 means no type with that title exists yet, so one is created with the default
             // holiday colour.
             if (eventTypeIdWithTitle == -1L) {
@@ -51,16 +51,16 @@ class CountryImportCallback(
                     ""
                 )
                 Log.e("kkkkkkkkk", "invoke: ........eventType........$eventType")
-                eventTypeIdWithTitle = CalendarSettings.writer(activity).addEventType(eventType)
+                eventTypeIdWithTitle = CalendarSettings.getCalendarWriter(activity).addEventType(eventType)
             }
             val importEvents = EventImporter(activity)
             Log.e("kkkkkkkk", "..........eventTypeIdWithTitle........: $eventTypeIdWithTitle")
-            // Throws ClassCastException if a country name is not a String.
+            // Throws ClassCastException if a country file is not a String.
             val importEvent = importEvents.importEvents(country as String, eventTypeIdWithTitle, 0, false)
             Log.e("kkkkkkkkk", "invoke: ......importEvents......$importEvent")
         }
 
-        val obj = JsonSerializer().serialize(activity.selectedCountries)
+        val obj = Gson().toJson(activity.selectedCountries)
         val edit = preferences.edit()
         // The single-country entry is cleared; the whole selection is stored as serialized JSON
         // with its index.
@@ -71,7 +71,7 @@ class CountryImportCallback(
         edit.apply()
         Log.e("kkkkkkkkkk", "invoke: .............obj........MainActivity.class.")
 
-        ToastUtils.show(activity, R.string.country_added, 0)
+        ToastUtils.showToast(activity, R.string.country_added, 0)
         dialog.dismiss()
         // This flag comes from the default preferences, not the injected ones.
         val hasCountry =

@@ -7,8 +7,8 @@ import android.widget.DatePicker;
 import naveen.international.calendar.All_Act.Cal_Meet_Details_Act;
 
 import calendar.events.CalendarSettings;
-import app.shared.Preconditions;
-import q9.ActivityExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import naveen.international.calendar.All_Act.Cal_All_Countrys_Act;
 
 /**
  * Opens a date picker seeded with the stored end date. The chosen date goes to the activity's
@@ -25,7 +25,7 @@ public final class EndDatePickerClick implements View.OnClickListener {
     public final void onClick(View view) {
         Cal_Meet_Details_Act details = activity;
         // The keyboard is hidden before the dialog opens.
-        ActivityExtensions.hideKeyboard(details);
+        Cal_All_Countrys_Act.hideKeyboard(details);
         // Joda months are 1-based, DatePicker months are 0-based
         DatePickerDialog datepicker = new DatePickerDialog(details, details.dialogTheme, details.endDateSetListener,
                 details.mEventEndDateTime.getYear(),
@@ -33,9 +33,9 @@ public final class EndDatePickerClick implements View.OnClickListener {
                 details.mEventEndDateTime.getDayOfMonth());
         DatePicker picker = datepicker.getDatePicker();
         // Fails fast if the dialog has no picker, before the first day of the week is set on it.
-        Preconditions.checkNotNullExpressionValue(picker, "datepicker.datePicker");
+        Intrinsics.checkNotNullExpressionValue(picker, "datepicker.datePicker");
         // 2 is Monday, 1 is Sunday
-        picker.setFirstDayOfWeek(!CalendarSettings.getConfig(details).isSundayFirst() ? 2 : 1);
+        picker.setFirstDayOfWeek(!CalendarSettings.getSettings(details).isSundayFirst() ? 2 : 1);
         datepicker.show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import naveen.international.calendar.All_Act.Cal_Meet_Details_Act;
 
 import calendar.events.CalendarSettings;
-import q9.ActivityExtensions;
+import naveen.international.calendar.All_Act.Cal_All_Countrys_Act;
 
 /**
  * Opens a time picker seeded with the stored end hour and minute. The chosen time goes to
@@ -22,11 +22,11 @@ public final class EndTimePickerClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Cal_Meet_Details_Act details = activity;
-        ActivityExtensions.hideKeyboard(details);
+        Cal_All_Countrys_Act.hideKeyboard(details);
         // The 12- or 24-hour clock comes from the app's CalendarSettings.
         new TimePickerDialog(details, details.dialogTheme, details.endTimeSetListener,
                 details.mEventEndDateTime.getHourOfDay(),
                 details.mEventEndDateTime.getMinuteOfHour(),
-                CalendarSettings.getConfig(details).use24HourFormat()).show();
+                CalendarSettings.getSettings(details).use24HourFormat()).show();
     }
 }

@@ -3,25 +3,24 @@ package app.calendar.handlers
 import app.events.CalendarWriter
 import app.util.function.ResultSupplier
 import calendar.events.CalendarSettings
-import collections.ListBuilder
 import java.util.Locale
-import model.CalendarAccount
+import mb.CalendarAccount
 import naveen.international.calendar.All_Act.Cal_Home_Act
 
 class HolidayImportCallback(
     private val activity: Cal_Home_Act,
-    private val ignoredIds: ArrayList<Any>
+    private val ignoredIds: ArrayList<Int>
 ) : ResultSupplier<Unit> {
 
     // Adds missing holiday calendars as accounts, starts a sync and drops ids not in ignoredIds
     override fun invoke() {
-        val dbAccounts = CalendarSettings.writer(activity).accounts()
+        val dbAccounts = CalendarSettings.getCalendarWriter(activity).getAccounts()
         val accountNames: MutableList<String> = mutableListOf()
 
         // Names are lowercased with the default locale, so the check below ignores case.
         dbAccounts.forEach {
             val list = accountNames
-            val lcString = it.name.lowercase(Locale.getDefault())
+            val lcString = it.caldavDisplayName.lowercase(Locale.getDefault())
             list.add(lcString)
         }
 
@@ -40,12 +39,12 @@ class HolidayImportCallback(
                     // Recording the name stops a later entry with the same display name from being
                     // inserted twice.
                     accountNames.add(dispName)
-                    CalendarWriter.insertAccount(CalendarSettings.writer(activity), activity, acc)
+                    CalendarWriter.insertAccount(CalendarSettings.getCalendarWriter(activity), activity, acc)
                 }
             }
         }
 
-        activity.runWhenReady(activity, object : ResultSupplier<Unit> {
+        activity.runWithPermission(activity, object : ResultSupplier<Unit> {
             override fun invoke() {
                 CalendarSettings.syncManager(activity).sync(
                     true, SyncCompletedCallback(this)
@@ -68,8 +67,8 @@ class HolidayImportCallback(
             val id = it as Int
             CalendarSettings.syncManager(activity).remove(id)
             // Ids with no matching account are only unregistered from sync.
-            CalendarSettings.writer(activity).getAccount(id)?.let { holder ->
-                CalendarSettings.writer(activity).save(ListBuilder.of(holder), true)
+            CalendarSettings.getCalendarWriter(activity).getAccount(id)?.let { holder ->
+                CalendarSettings.getCalendarWriter(activity).saveEventTypes(arrayListOf(holder), true)
             }
         }
 

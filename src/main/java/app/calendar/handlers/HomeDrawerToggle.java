@@ -1,6 +1,7 @@
 package app.calendar.handlers;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import naveen.international.calendar.All_Act.Cal_Home_Act;
+import naveen.international.calendar.R;
 
 /**
  * Home-screen drawer toggle that also hides the soft keyboard opened by the search field.
@@ -16,17 +18,13 @@ public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     public final Cal_Home_Act homeActivity;
 
     public HomeDrawerToggle(Cal_Home_Act homeActivity, Activity activity, DrawerLayout drawerLayout) {
+        super(activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         this.homeActivity = homeActivity;
-        super(activity, drawerLayout);
     }
 
     @Override
-    public final void a() {
-        e(1.0F);
-        if (e) {
-            int openRes = g;
-            a.c(openRes);
-        }
+    public final void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // The keyboard is hidden through the window token of the static searchEditText. Flag 0
         // adds no extra conditions to hiding.
         Cal_Home_Act homeAct = homeActivity;
@@ -36,12 +34,8 @@ public final class HomeDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public final void d() {
-        e(0.0F);
-        if (e) {
-            int closedRes = f;
-            a.c(closedRes);
-        }
+    public final void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         Cal_Home_Act homeAct = homeActivity;
         SearchView view = Cal_Home_Act.searchView;
     }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import naveen.international.calendar.All_Act.Cal_Home_Act;
 
-import d0.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 public final class LocationPermissionClick implements DialogInterface.OnClickListener {
     public final Cal_Home_Act activity;
@@ -22,6 +22,6 @@ public final class LocationPermissionClick implements DialogInterface.OnClickLis
         Cal_Home_Act home = activity;
         // Asks for the whole home.permissions array under request code 100. The result handler
         // must match that code.
-        PermissionHelper.requestPermissions(home, home.permissions, 100);
+        ActivityCompat.requestPermissions(home, home.permissions, 100);
     }
 }

@@ -3,15 +3,15 @@ package app.calendar.handlers;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import g6.CompletionListener;
-import g6.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import naveen.international.calendar.All_Act.Cal_Login_Act;
 
 /**
  * Runs when sign-out completes, whatever the outcome. The result is never inspected.
  */
-public final class LogoutCallback implements CompletionListener<Void> {
+public final class LogoutCallback implements OnCompleteListener<Void> {
     public final Cal_Login_Act activity;
 
     public LogoutCallback(Cal_Login_Act activity) {
@@ -19,7 +19,7 @@ public final class LogoutCallback implements CompletionListener<Void> {
     }
 
     @Override
-    public final void onComplete(TaskResult<Void> resultReceiver) {
+    public final void onComplete(Task<Void> resultReceiver) {
         // Stored login flag and profile fields are cleared with apply(), which writes
         // asynchronously before the screen finishes.
         SharedPreferences.Editor editor = activity.prefs.edit();

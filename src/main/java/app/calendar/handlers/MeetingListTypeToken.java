@@ -2,9 +2,9 @@ package app.calendar.handlers;
 
 import java.util.List;
 
-import d9.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import mb.CountryItem;
+import model.CountryItem;
 
 /**
  * Captures the full generic type List<CountryItem>, which a plain class literal cannot carry.

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import ea.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.ResultCallback;
 
 import naveen.international.calendar.All_Act.Cal_Meeting_drawer_Act;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the loaded meetings, stores them on the activity, and posts the list refresh to the UI
@@ -32,7 +32,7 @@ public final class MeetingsLoadedCallback implements ResultCallback {
     @Override
     public final Object invoke(Object result) {
         ArrayList it = (ArrayList) result;
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Cal_Meeting_drawer_Act drawer = this.drawerActivity;
         // Stored before posting, so the adapter built in MeetingListUpdateRunnable sees the new
         // list.
@@ -41,6 +41,6 @@ public final class MeetingsLoadedCallback implements ResultCallback {
         this.activity.runOnUiThread(new MeetingListUpdateRunnable(this, it));
 
         Log.e("kkkkkkkkkkk", ": ...........MonthDayFragment_refreshItems_1...........arrayList :: " + it.size());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

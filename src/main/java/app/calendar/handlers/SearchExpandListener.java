@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import naveen.international.calendar.All_Act.Cal_Home_Act;
 import naveen.international.calendar.R;
 
-import fa.ListUtils;
-import gb.EventListFragment;
-import gb.WeeklyFragment;
-import app.shared.Preconditions;
-import q9.ViewExtensions;
+import kotlin.collections.CollectionsKt;
+import fragments.EventListFragment;
+import fragments.WeeklyFragment;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ViewUtils;
 
 /**
  * Switches the home screen between search mode and normal mode as the search menu item expands or
@@ -31,15 +31,15 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
         home.searchActive = true;
         Object search_holder = home.findCachedView(R.id.search_holder);
 
-        Preconditions.checkNotNullExpressionValue(search_holder, "search_holder");
+        Intrinsics.checkNotNullExpressionValue(search_holder, "search_holder");
 
-        ViewExtensions.show((RelativeLayout) search_holder);
+        ViewUtils.show((RelativeLayout) search_holder);
 
         Object calendar_fab = home.findCachedView(R.id.addEventButton);
 
-        Preconditions.checkNotNullExpressionValue(calendar_fab, "calendar_fab");
+        Intrinsics.checkNotNullExpressionValue(calendar_fab, "calendar_fab");
 
-        ViewExtensions.hide((ImageView) calendar_fab);
+        ViewUtils.hide((ImageView) calendar_fab);
         // Every search starts from an empty query.
         activity.onSearchQueryChanged("");
         // Returning true lets the item expand. False would keep it collapsed.
@@ -52,15 +52,15 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
         home.searchActive = false;
         Object search_holder = home.findCachedView(R.id.search_holder);
 
-        Preconditions.checkNotNullExpressionValue(search_holder, "search_holder");
+        Intrinsics.checkNotNullExpressionValue(search_holder, "search_holder");
 
-        ViewExtensions.hide((RelativeLayout) search_holder);
+        ViewUtils.hide((RelativeLayout) search_holder);
 
         Object calendar_fab = activity.findCachedView(R.id.addEventButton);
-        Preconditions.checkNotNullExpressionValue(calendar_fab, "calendar_fab");
+        Intrinsics.checkNotNullExpressionValue(calendar_fab, "calendar_fab");
         // The add button returns only when the last entry of fragmentStack is neither
         // WeeklyFragment nor EventListFragment. With either of those, it stays hidden.
-        ViewExtensions.showIf((ImageView) calendar_fab, !(ListUtils.last(activity.fragmentStack) instanceof WeeklyFragment) && !(ListUtils.last(activity.fragmentStack) instanceof EventListFragment));
+        ViewUtils.setVisibleIf((ImageView) calendar_fab, !(CollectionsKt.last(activity.fragmentStack) instanceof WeeklyFragment) && !(CollectionsKt.last(activity.fragmentStack) instanceof EventListFragment));
         return true;
     }
 }

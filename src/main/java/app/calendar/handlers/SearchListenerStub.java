@@ -3,7 +3,11 @@ package app.calendar.handlers;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Declares no members of its own beyond the SearchView.k_2 type.
+ * Close listener of the home search; returning false keeps SearchView's own close behaviour.
  */
-public final class SearchListenerStub implements SearchView.k_2 {
+public final class SearchListenerStub implements SearchView.OnCloseListener {
+    @Override
+    public boolean onClose() {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ public final class SettingsResultCallback implements ActivityResultCallback<Acti
         Cal_Splash_Act splash = activity;
         // Forwards the result under the request code saved in activityResultCode. It is then reset
         // to -1 so a stale code is never reused.
-        splash.onActivityResult(splash.activityResultCode, result.a, result.b);
+        splash.onActivityResult(splash.activityResultCode, result.getResultCode(), result.getData());
         activity.activityResultCode = -1;
     }
 }

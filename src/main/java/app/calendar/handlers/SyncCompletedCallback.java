@@ -1,10 +1,10 @@
 package app.calendar.handlers;
 
-import ea.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.ResultSupplier;
 
-import q9.ToastUtils;
+import utils.ToastUtils;
 
 public final class SyncCompletedCallback implements ResultSupplier {
     public final SyncHelper.SyncJob owner;
@@ -15,7 +15,7 @@ public final class SyncCompletedCallback implements ResultSupplier {
         // thread.
         owner.this$0.activity.runOnUiThread(new SyncUiRunnable(this));
         ToastUtils.showToast(owner.this$0.activity, naveen.international.calendar.R.string.synchronization_completed, 0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SyncCompletedCallback(SyncHelper.SyncJob syncJob) {

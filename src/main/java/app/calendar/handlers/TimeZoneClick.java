@@ -3,12 +3,12 @@ package app.calendar.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import mb.CalendarEvent;
+import app.models.CalendarEvent;
 
 import naveen.international.calendar.All_Act.Cal_Meet_Details_Act;
 import naveen.international.calendar.All_Act.Cal_TimeZone_Act;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeZoneClick implements View.OnClickListener {
     public final Cal_Meet_Details_Act activity;
@@ -29,7 +29,7 @@ public final class TimeZoneClick implements View.OnClickListener {
             activity.startActivityForResult(intent, 1);
         } else {
             // An unset mEvent ends in an exception here, and no intent is started.
-            Preconditions.throwUninitializedProperty("mEvent");
+            Intrinsics.throwUninitializedProperty("mEvent");
             throw null;
         }
     }

@@ -2,17 +2,17 @@ package app.customization.callbacks;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.ResultCallback;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes one argument, unboxes it to an int color, passes it to t on the activity, and returns the
  * unit value.
  */
-public final class ColorSelectedCallback extends BaseLambda implements ResultCallback {
+public final class ColorSelectedCallback extends Lambda implements ResultCallback {
     public final CustomizationActivity activity;
 
     @Override
@@ -22,7 +22,7 @@ public final class ColorSelectedCallback extends BaseLambda implements ResultCal
         int color = ((Number)value).intValue();
         this.activity.t(color);
         
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ColorSelectedCallback(CustomizationActivity activity) {

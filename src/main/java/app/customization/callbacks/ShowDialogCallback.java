@@ -2,27 +2,27 @@ package app.customization.callbacks;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.ResultSupplier;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import storage.PrefsWriter;
 
 import utils.ToastUtils;
 
-public final class ShowDialogCallback extends BaseLambda implements ResultSupplier {
+public final class ShowDialogCallback extends Lambda implements ResultSupplier {
     public final CustomizationActivity activity;
 
     @Override
     public final Object invoke() {
         // The flag is persisted before F(), so the warning stays recorded as shown even if F()
         // throws.
-        PrefsWriter.putBoolean(ToastUtils.getConfig(this.activity).prefs, "was_app_icon_customization_warning_shown", true);
+        PrefsWriter.putBoolean(ToastUtils.getAppPrefs(this.activity).prefs, "was_app_icon_customization_warning_shown", true);
         int i = CustomizationActivity.O;
         this.activity.F();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ShowDialogCallback(CustomizationActivity activity) {

@@ -5,17 +5,17 @@ import android.widget.RelativeLayout;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.BiResultCallback;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import naveen.international.calendar.R;
 
 import utils.ToastUtils;
 
-public final class TextColorCallback extends BaseLambda implements BiResultCallback {
+public final class TextColorCallback extends Lambda implements BiResultCallback {
     public final CustomizationActivity activity;
 
     @Override
@@ -37,7 +37,7 @@ public final class TextColorCallback extends BaseLambda implements BiResultCallb
             this.activity.G(CustomizationActivity.v(this.activity), false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public TextColorCallback(CustomizationActivity activity) {

@@ -4,15 +4,15 @@ import android.view.Menu;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.BiResultCallback;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import theme.ThemeHelper;
 
-public final class ThemeChangeCallback extends BaseLambda implements BiResultCallback {
+public final class ThemeChangeCallback extends Lambda implements BiResultCallback {
     public final CustomizationActivity activity;
 
     @Override
@@ -43,7 +43,7 @@ public final class ThemeChangeCallback extends BaseLambda implements BiResultCal
             Menu menu = this.activity.N;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ThemeChangeCallback(CustomizationActivity activity) {

@@ -2,17 +2,17 @@ package app.customization.callbacks;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.BiResultCallback;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the two dialog results in order: a Boolean confirmation, then the picked color as a
  * Number.
  */
-public final class ThemeColorCallback extends BaseLambda implements BiResultCallback {
+public final class ThemeColorCallback extends Lambda implements BiResultCallback {
     public final CustomizationActivity activity;
 
     @Override
@@ -28,7 +28,7 @@ public final class ThemeColorCallback extends BaseLambda implements BiResultCall
             this.activity.t(this.activity.I);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ThemeColorCallback(CustomizationActivity activity) {

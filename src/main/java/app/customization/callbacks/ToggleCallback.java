@@ -4,17 +4,17 @@ import android.widget.RelativeLayout;
 
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.util.function.ResultCallback;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import naveen.international.calendar.R;
 
 import utils.ToastUtils;
 
-public final class ToggleCallback extends BaseLambda implements ResultCallback {
+public final class ToggleCallback extends Lambda implements ResultCallback {
     public final CustomizationActivity activity;
 
     @Override
@@ -26,14 +26,14 @@ public final class ToggleCallback extends BaseLambda implements ResultCallback {
             this.activity.C(true);
         } else {
             // The false branch sets the background, primary and accent colors back to the values
-            // from getConfig. Text colors are reset too, and the screen closes only after that.
+            // from getAppPrefs. Text colors are reset too, and the screen closes only after that.
             this.activity.J = false;
             this.activity.invalidateOptionsMenu();
             this.activity.A();
             this.activity.D();
-            this.activity.s(ToastUtils.getConfig(this.activity).getBackgroundColor());
-            this.activity.r(ToastUtils.getConfig(this.activity).getPrimaryColor());
-            this.activity.t(ToastUtils.getConfig(this.activity).getAccentColor());
+            this.activity.s(ToastUtils.getAppPrefs(this.activity).getBackgroundColor());
+            this.activity.r(ToastUtils.getAppPrefs(this.activity).getPrimaryColor());
+            this.activity.t(ToastUtils.getAppPrefs(this.activity).getAccentColor());
             this.activity.invalidateOptionsMenu();
             RelativeLayout holder = (RelativeLayout)this.activity.findViewById(R.id.customization_holder);
             ToastUtils.updateTextColors(this.activity, holder, 0, 6);
@@ -41,7 +41,7 @@ public final class ToggleCallback extends BaseLambda implements ResultCallback {
             this.activity.finish();
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ToggleCallback(CustomizationActivity activity) {

@@ -17,7 +17,7 @@ import com.onesignal.i3_2;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import helpers.BackgroundExecutor;
+import core.BackgroundExecutor;
 
 import java.io.File;
 import java.util.HashSet;
@@ -33,6 +33,7 @@ import utils.ToastUtils;
  */
 public class Cal_MainApplication extends Application {
      public static Cal_MainApplication instance;
+    public static Context appContext;
 
      public String yandexApiKey = "YOUR_YANDEX_METRICA_API_KEY";
     public static FirebaseAnalytics firebaseAnalytics = null;
@@ -42,6 +43,7 @@ public class Cal_MainApplication extends Application {
         super.onCreate();
         // Assigned first, so getInstance() returns this for code that runs later in onCreate.
         instance = this;
+        appContext = getApplicationContext();
         // Created only once; an existing BannerAdManager is kept.
         if (BannerAdManager.instance == null) {
             BannerAdManager.instance = new BannerAdManager(this);
@@ -56,7 +58,7 @@ public class Cal_MainApplication extends Application {
         prefs.edit().commit();
         // Forces the English locale when the config asks for it, unless
         // BackgroundExecutor.isActive() is true.
-        if (ToastUtils.getConfig(this).getUseEnglish() && !BackgroundExecutor.isActive()) {
+        if (ToastUtils.getAppPrefs(this).getUseEnglish() && !BackgroundExecutor.isActive()) {
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();
             config.locale = Locale.ENGLISH;

@@ -14,10 +14,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import config.CalendarSettings;
+import calendar.events.CalendarSettings;
 import screen.ScreenHelper;
-import tasks.TaskDispatcher;
-import logging.EventLogger;
+import core.BackgroundExecutor;
+import db.AnalyticsLogger;
 import state.AppState;
 
 /**
@@ -35,7 +35,7 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
 
          // The two lambdas are built here, and each keeps a reference to this activity for as long
          // as ScreenHelper holds on to it.
-         ScreenHelper.show(this, CalendarSettings.getInstance(this).getSettings(), true, false, new FinishActivityAction(), new IntCallback(this));
+         ScreenHelper.show(this, CalendarSettings.getSettings(this).getSnoozeTime(), true, false, new FinishActivityAction(), new IntCallback(this));
 
         Log.d("cal_fire_log--","cal_SnoozeReminderActivity");
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -55,7 +55,7 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
         super.onPause();
         Log.e("CalenderEvent-----","cal_AlarmActivity_onpause");
         YandexMetrica.reportEvent("cal_AlarmActivity_onpause");
-        EventLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onpause");
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onpause");
         // This reads the flag into a local variable that is never used, so nothing acts on it.
         boolean isForeground = AppState.isForeground;
 
@@ -66,7 +66,7 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
         super.onResume();
         Log.e("CalenderEvent-----","cal_AlarmActivity_onresume");
         YandexMetrica.reportEvent("cal_AlarmActivity_onresume");
-        EventLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onresume");
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onresume");
         boolean isForeground = AppState.isForeground;
 
     }
@@ -105,9 +105,9 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
         @Override
         public final Object invoke( Object obj) {
             // The callback receives an Integer in an untyped Object, so anything else fails this
-            // cast with a ClassCastException. The work is handed to TaskDispatcher instead of
+            // cast with a ClassCastException. The work is handed to BackgroundExecutor instead of
             // being run on this thread.
-            TaskDispatcher.dispatch(new SetEventDurationAction(this, (Integer) obj));
+            BackgroundExecutor.execute(new SetEventDurationAction(this, (Integer) obj));
             return Unit.INSTANCE;
         }
 

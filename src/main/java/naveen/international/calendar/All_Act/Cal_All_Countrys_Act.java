@@ -43,9 +43,9 @@ import java.util.Objects;
 
 import ads.BannerAdManager;
 import ads.InterstitialAdManager;
-import executor.BackgroundExecutor;
+import core.BackgroundExecutor;
 import app.calendar.handlers.CountryImportCallback;
-import app.calendar.handlers.EventLogger;
+import db.AnalyticsLogger;
 import app.calendar.handlers.TransactionRunner;
 import model.CountryItem;
 import naveen.international.calendar.Ads.Cal_MainApplication;
@@ -91,7 +91,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
 
 
     /**
-     * Raw map from boxed view id to View. It is created lazily on the first findCachedViewById
+     * Raw map from boxed view id to View. It is created lazily on the first findCachedView
      * call.
      */
     public HashMap viewCache;
@@ -151,7 +151,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
         Log.e("kkkkkkkk", "onCreate: ..........111....json....isAdded...." + countrySaved);
 
 
-        i(toolbar);
+        setSupportActionBar(toolbar);
 
         ArrayList<CountryItem> countryItems = new ArrayList<>();
         // LinkedHashMap keeps insertion order, so the grid shows countries in this order and ids
@@ -233,7 +233,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
 
 
         recyclerView = findViewById(R.id.recyclerview_country);
-        recyclerView.setLayoutManager(new GridLayoutManager(this));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // The adapter starts with the same list object as countries. Search later swaps in a new
         // list rather than changing this one.
         adapter = new CountryAdapter(countries);
@@ -281,7 +281,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
         closeButton2.setImageResource(R.drawable.ic_search);
 
 
-        g().p();
+        getSupportActionBar().setHomeButtonEnabled(true);
         Window window = getWindow();
         // A white status bar needs the light-status-bar flag so the system icons draw dark and
         // stay visible.
@@ -428,7 +428,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
         Log.e("CalenderEvent-----", "cal_Select_Country_onPause");
         YandexMetrica.reportEvent("cal_Select_Country_onPause");
 
-        EventLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "cal_Select_Country_onPause");
+        AnalyticsLogger.logEvent(this, "cal_Select_Country_onPause");
 
         if (BannerAdManager.adsEnabled) {
         }
@@ -445,7 +445,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
         Log.e("CalenderEvent-----", "cal_Select_Country_onresume");
         YandexMetrica.reportEvent("cal_Select_Country_onresume");
 
-        EventLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "cal_Select_Country_onresume");
+        AnalyticsLogger.logEvent(this, "cal_Select_Country_onresume");
 
         if (BannerAdManager.adsEnabled) {
         }
@@ -457,7 +457,7 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
      * findViewById again.
      */
     @Override
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null)
             viewCache = new HashMap();
         View view = (View) viewCache.get(id);

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
-import bb.AdConfig;
-import bb.EventTracker;
+import ads.BannerAdManager;
+import db.AnalyticsLogger;
 import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.R;
@@ -92,7 +92,7 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
                     retried =  true;
                     // The retry creates a fresh AdView and adds it to the same layout, so the
                     // container then holds two ad views.
-                    Google_Adaptive_Banner(AdConfig.bannerAdUnitId);
+                    Google_Adaptive_Banner(BannerAdManager.bannerUnitFallback);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        EventTracker.trackEvent(this,"cal_HolidaysDetailActivity_onback");
+        AnalyticsLogger.logEvent(this,"cal_HolidaysDetailActivity_onback");
         super.onBackPressed();
 
     }
@@ -111,11 +111,11 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_country_holidays);
-        EventTracker.trackEvent(this,"cal_HolidaysDetailActivity");
+        AnalyticsLogger.logEvent(this,"cal_HolidaysDetailActivity");
 
         // Starts the banner before the content views are bound; the ad views are looked up on
         // their own inside the banner method.
-        Google_Adaptive_Banner(AdConfig.bannerAdUnitId);
+        Google_Adaptive_Banner(BannerAdManager.bannerUnitPrimary);
 
         LinearLayout back = findViewById(R.id.back);
 
@@ -161,7 +161,7 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----", "cal_Holidaydetails_onresume");
         YandexMetrica.reportEvent("cal_Holidaydetails_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Holidaydetails_onresume");
-        if (AdConfig.adsFlag)
+        if (BannerAdManager.adsEnabled)
         {
 
         }
@@ -178,7 +178,7 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----", "cal_Holidaydetails_onresume");
         YandexMetrica.reportEvent("cal_Holidaydetails_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Holidaydetails_onresume");
-        if (AdConfig.adsFlag)
+        if (BannerAdManager.adsEnabled)
         {
 
         }

@@ -15,22 +15,22 @@ import com.yandex.metrica.YandexMetrica;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bb.AdConfig;
+import ads.BannerAdManager;
 import db.AnalyticsLogger;
-import db.TransactionRunner;
+import app.calendar.handlers.TransactionRunner;
 import eb.EventTypeAdapter;
-import ea.UnitValue;
+import kotlin.Unit;
 import fb.AccountDialog;
 import hb.EventTypeOwner;
 import mb.CalendarAccount;
-import na.ResultCallback;
-import na.ResultSupplier;
+import app.util.function.ResultCallback;
+import app.util.function.ResultSupplier;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.R;
-import nb.CalendarSettings;
-import oa.Lambda;
-import app.shared.Preconditions;
-import q9.Layouts;
+import calendar.events.CalendarSettings;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ToastUtils;
 
 /**
  * Lists the stored event types, opens the editor for a tapped or new type, and reloads the list
@@ -43,7 +43,7 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
     public HashMap    viewCache;
     // Looks up a view once and caches it by id
     @Override
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
@@ -63,10 +63,10 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         setContentView(R.layout.activity_manage_event_types);
         // Loads event types asynchronously; the adapter is set only when LoadEventTypesCallback
         // runs.
-        CalendarSettings.get( this ).loadEventTypes( this, false, new LoadEventTypesCallback() );
-        MyRecyclerView recycler_event_list = (MyRecyclerView) findCachedViewById(R.id.recycler_event_list);
-        Preconditions.checkNotNullValue(recycler_event_list, "manage_event_types_list");
-        Layouts.updateColors( this, recycler_event_list, 0, 0 );
+        CalendarSettings.getCalendarWriter(this).loadEventTypes( this, false, new LoadEventTypesCallback() );
+        MyRecyclerView recycler_event_list = (MyRecyclerView) findCachedView(R.id.recycler_event_list);
+        Intrinsics.checkNotNullExpressionValue(recycler_event_list, "manage_event_types_list");
+        ToastUtils.updateTextColors( this, recycler_event_list, 0, 2 );
         Log.e("CalenderEvent-----", "cal_Event_Types_onCreate");
         YandexMetrica.reportEvent("cal_Event_Types_onCreate");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Event_Types_onCreate");
@@ -78,7 +78,7 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Only the add item is handled here; every other item is passed to the superclass.
         if (item.getItemId() != R.id.add_event_type) {
             return super.onOptionsItemSelected(item);
@@ -94,7 +94,7 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         Log.e("CalenderEvent-----", "cal_Event_Types_onPause");
         YandexMetrica.reportEvent("cal_Event_Types_onPause");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Event_Types_onPause");
-        if (AdConfig.adsFlag) {
+        if (BannerAdManager.adsEnabled) {
 
         } else {
 
@@ -107,7 +107,7 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         Log.e("CalenderEvent-----", "cal_Event_Types_onresume");
         YandexMetrica.reportEvent("cal_Event_Types_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Event_Types_onresume");
-        if (AdConfig.adsFlag) {
+        if (BannerAdManager.adsEnabled) {
 
         } else {
 
@@ -126,12 +126,12 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
             String caldavEmail = eventType.caldavEmail;
             // Title and both caldav fields must be non-null before the copy is built; the id may
             // be null.
-            Preconditions.checkNotNullParameter(title, "title");
-            Preconditions.checkNotNullParameter(caldavDisplayName, "caldavDisplayName");
-            Preconditions.checkNotNullParameter(caldavEmail, "caldavEmail");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(caldavDisplayName, "caldavDisplayName");
+            Intrinsics.checkNotNullParameter(caldavEmail, "caldavEmail");
             // Hands the dialog a fresh copy so edits do not change the instance the adapter holds
             // until they are saved.
-            eventType = new CalendarAccount(id, title, caltype, color, caldavDisplayName, caldavEmail);
+            eventType = new CalendarAccount(id, title, color, caltype, caldavDisplayName, caldavEmail);
         }
         EditEventTypeCallback callback = new EditEventTypeCallback();
         new AccountDialog(this, eventType, callback);
@@ -145,20 +145,20 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         @Override
         public Object invoke(Object p1) {
             ArrayList it = (ArrayList) p1;
-            Preconditions.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Cal_EventTyp_ActivityCal activity = this.owner;
-            MyRecyclerView recycler_event_list = (MyRecyclerView) owner.findCachedViewById(
+            MyRecyclerView recycler_event_list = (MyRecyclerView) owner.findCachedView(
                     R.id.recycler_event_list
             );
-            Preconditions.checkNotNullValue(recycler_event_list, "manage_event_types_list");
+            Intrinsics.checkNotNullExpressionValue(recycler_event_list, "manage_event_types_list");
             // Taps on an item go back through EventTypeClickCallback to the editor.
             EventTypeAdapter adapter = new EventTypeAdapter(activity, it, (EventTypeOwner) activity, recycler_event_list, new EventTypeClickCallback());
             RecyclerView recycler_event_list2 = (MyRecyclerView) this.owner.
-                    findCachedViewById(
+                    findCachedView(
                             R.id.recycler_event_list);
-            Preconditions.checkNotNullValue(recycler_event_list2, "manage_event_types_list");
+            Intrinsics.checkNotNullExpressionValue(recycler_event_list2, "manage_event_types_list");
             recycler_event_list2.setAdapter((RecyclerView.Adapter) adapter);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public LoadEventTypesCallback() {
@@ -177,9 +177,9 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
             @Override
             public Object invoke(Object p1) {
                 CalendarAccount it = (CalendarAccount) p1;
-                Preconditions.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.parent.owner.showEventTypeEditor( it );
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         public final Cal_EventTyp_ActivityCal owner = Cal_EventTyp_ActivityCal.this;
@@ -189,8 +189,8 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         public Object invoke() {
             // Saves the given list through CalendarSettings and passes along the notifyChanged
             // flag from the constructor.
-            CalendarSettings.get(  this.owner ).saveEventTypes( this.eventTypes, this.notifyChanged );
-            return UnitValue.INSTANCE;
+            CalendarSettings.getCalendarWriter(this.owner).saveEventTypes( this.eventTypes, this.notifyChanged );
+            return Unit.INSTANCE;
         }
         public final Cal_EventTyp_ActivityCal owner;
         public final ArrayList eventTypes;
@@ -207,13 +207,13 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
         @Override
         public Object invoke(Object p1) {
             CalendarAccount it = (CalendarAccount) p1;
-            Preconditions.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Cal_EventTyp_ActivityCal activity = this.owner;
             int NO_TYPE = Cal_EventTyp_ActivityCal.NO_TYPE;
             // After any edit the whole list is reloaded and rebound, instead of updating a single
             // row.
-            CalendarSettings.get(  activity ).loadEventTypes( activity, false, activity.new LoadEventTypesCallback() );
-            return UnitValue.INSTANCE;
+            CalendarSettings.getCalendarWriter(activity).loadEventTypes( activity, false, activity.new LoadEventTypesCallback() );
+            return Unit.INSTANCE;
         }
 
         public EditEventTypeCallback() {

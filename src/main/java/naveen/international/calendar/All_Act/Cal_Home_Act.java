@@ -38,10 +38,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -53,13 +55,14 @@ import adapters.SearchResultsAdapter;
 import ads.AdConfig;
 import ads.InterstitialManager;
 import calendar.events.CalendarSettings;
+import calendar.events.ExportResultHandler;
 import calendar.events.TempFileFactory;
 import checks.NumberChecks;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import core.AppPrefs;
 import core.BackgroundExecutor;
 import dialogs.ViewTypeDialog;
-import drawable.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.events.CalendarWriter;
 import events.EventSettings;
 import app.events.ExportType;
@@ -73,12 +76,12 @@ import fragments.EventListFragment;
 import fragments.MonthlyFragment;
 import fragments.WeeklyFragment;
 import fragments.YearlyFragment;
-import function.ResultBiCallback;
+import app.util.function.BiResultCallback;
 import app.util.function.ResultCallback;
 import app.util.function.ResultSupplier;
 import app.calendar.handlers.AppSettingsClick;
 import app.calendar.handlers.DismissDialogClick;
-import app.calendar.handlers.EventLogger;
+import db.AnalyticsLogger;
 import app.calendar.handlers.ExitAppClick;
 import app.calendar.handlers.HolidayImportCallback;
 import app.calendar.handlers.HomeDrawerToggle;
@@ -87,20 +90,20 @@ import handlers.RateNowClick;
 import app.calendar.handlers.SearchExpandListener;
 import app.calendar.handlers.SearchListenerStub;
 import app.calendar.handlers.TransactionRunner;
-import helpers.DateTimeHelper;
+import app.ui.BitmapUtils;
 import app.ui.RateAppDialog;
-import lambda.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import listeners.OnDataChangedListener;
-import lists.ListBuilder;
-import model.CalendarEvent;
+import kotlin.collections.CollectionsKt;
+import app.models.CalendarEvent;
 import model.EventItem;
 import options.ViewTypeItem;
-import permissions.PermissionUtils;
-import text.StringMatchers;
-import text.StringUtils;
+import androidx.core.app.ActivityCompat;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.text.Clock;
 import app.text.DayCodeStore;
-import unit.UnitValue;
+import kotlin.Unit;
 import utils.AppLauncherUtils;
 import utils.StartupRunnable;
 import utils.StoragePaths;
@@ -110,6 +113,8 @@ import utils.ViewUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -262,7 +267,7 @@ public final class Cal_Home_Act
                     if (data != null) {
                         String fullAuthority = data.getAuthority();
                         if (fullAuthority != null) {
-                            authorityHost = StringUtils.substringBefore(fullAuthority, "@", null);
+                            authorityHost = StringsKt.substringBefore(fullAuthority, "@", fullAuthority);
                         }
                     }
                     if (!Objects.equals(authorityHost, "com.android.calendar")) {
@@ -274,12 +279,12 @@ public final class Cal_Home_Act
                 // A path starting with /events is looked up off the main thread. Only a /time
                 // path, or any other path with a true DETAIL_VIEW extra, goes on to the
                 // day-opening code below.
-                if (StringMatchers.startsWith(path, "/events", false)) {
+                if (StringsKt.startsWith(path, "/events", false)) {
                     BackgroundExecutor.execute(new OpenEventFromUriAction(data));
                     return;
                 }
                 String path2 = data.getPath();
-                if (!StringMatchers.startsWith(path2, "/time", false)) {
+                if (!StringsKt.startsWith(path2, "/time", false)) {
                     Intent intent4 = getIntent();
                     if (intent4 == null) {
                         return;
@@ -290,13 +295,13 @@ public final class Cal_Home_Act
                     }
                 }
                 List<String> pathSegments = data.getPathSegments();
-                String lastPathSegment = ListUtils.last(pathSegments);
+                String lastPathSegment = CollectionsKt.last(pathSegments);
                 // The last segment is read as milliseconds. For example, 1700000000000 becomes
                 // 1700000000 seconds before conversion to a day code, and the daily view (5) is
                 // forced for it. A non-numeric segment does nothing.
                 if (NumberChecks.isNumeric(lastPathSegment)) {
                     long parseLong = Long.parseLong(lastPathSegment);
-                    String dayCodeFromSeconds = DayCodeStore.instance.getDayCodeFromSeconds(parseLong / 1000L);
+                    String dayCodeFromSeconds = DayCodeStore.INSTANCE.getDayCode(parseLong / 1000L);
                     ImageView calendar_fab = (ImageView) findCachedView(R.id.addEventButton);
                     ViewUtils.show(calendar_fab);
                     CalendarSettings.getSettings(this).setViewType(5);
@@ -336,7 +341,7 @@ public final class Cal_Home_Act
             Log.e("kkkkkk", "pic_url..........: " + string4);
             firstNameView.setText(string2 + " " + string5);
             emailView.setText(string3);
-            com.bumptech.glide.b_2.c(this).d(this).l(string4).x(profileImage);
+            com.bumptech.glide.Glide.with(this).load(string4).into(profileImage);
             return;
         }
         notLoginLayout.setVisibility(View.VISIBLE);
@@ -357,10 +362,10 @@ public final class Cal_Home_Act
     }
 
     public final void toggleDrawer() {
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
-            drawerLayout.r();
+            drawerLayout.openDrawer(8388611);
         }
     }
 
@@ -390,13 +395,13 @@ public final class Cal_Home_Act
     public final void loadSettings() {
         EventSettings settings = CalendarSettings.getSettings(this);
         this.showWeekNumbers = settings.isShowWeekNumbers();
-        this.blackColorRes = R.color.black;
-        this.whiteColorRes = R.color.white;
+        this.blackColorRes = settings.getTextColor();
+        this.whiteColorRes = settings.getBackgroundColor();
         this.showLunarDates = settings.isShowLunarDates();
         this.showHolidays = settings.isShowHolidays();
         this.showSecondaryEvents = settings.isShowSecondaryEvents();
         this.themeIndex = ToastUtils.getThemeIndex(this);
-        this.currentDayCode = DayCodeStore.instance.getCurrentDayCode();
+        this.currentDayCode = DayCodeStore.INSTANCE.getCurrentDayCode();
     }
 
     /**
@@ -406,7 +411,7 @@ public final class Cal_Home_Act
     public static boolean hasPermissions(Context context, String... strArr) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
             for (String str : strArr) {
-                if (DrawableLoader.checkPermission(context, str) != 0) {
+                if (ContextCompat.checkSelfPermission(context, str) != 0) {
                     return false;
                 }
             }
@@ -454,7 +459,7 @@ public final class Cal_Home_Act
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
             }
-            androidx.appcompat.widget.h.f(inputStream, fileOutputStream, 0);
+            kotlin.io.ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
             String absolutePath = createTempFile.getAbsolutePath();
             new FileImporter(this, absolutePath, new FileImportCallback());
         } else {
@@ -486,9 +491,9 @@ public final class Cal_Home_Act
         // elsewhere depend on.
         for (EventFragment eventFragment : this.fragmentStack) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.o(eventFragment);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(eventFragment);
+            transaction.commitNow();
         }
         this.fragmentStack.clear();
         ((ArrayList) this.fragmentStack).add(fragment);
@@ -522,13 +527,13 @@ public final class Cal_Home_Act
 
                 // Epoch seconds are absolute, so comparing a default-zone time against the
                 // UTC-based thisweek is consistent.
-                long weekAgoSeconds = DateTimeHelper.toEpochSeconds(new DateTime().minusDays(7));
+                long weekAgoSeconds = BitmapUtils.toEpochSeconds(new DateTime().minusDays(7));
                 // A worked example with week numbers shown, at Sunday 23:00 UTC. thisweek becomes
                 // Monday of that ISO week at 12:00 minus one day, which is the previous Sunday at
                 // 12:00. That is more than seven days back, so the start moves forward to this
                 // Sunday at 12:00. Without week numbers the Monday is at most six days back and is
                 // kept.
-                String weekStart = (weekAgoSeconds > DateTimeHelper.toEpochSeconds(thisweek) ? thisweek.plusDays(7) : thisweek).toString();
+                String weekStart = (weekAgoSeconds > BitmapUtils.toEpochSeconds(thisweek) ? thisweek.plusDays(7) : thisweek).toString();
                 bundle.putString("week_start_date_time", weekStart);
             } else if (currentViewType == 5) {
                 bundle.putString("day_code", day_code);
@@ -537,12 +542,12 @@ public final class Cal_Home_Act
             bundle.putString("day_code", day_code);
         }
 
-        fragment.l0(bundle);
+        fragment.setArguments(bundle);
         Log.e("kkkkkkkk", "..............var2...........: " + fragment);
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-        transaction2.i(R.id.frame, fragment, null, 1);
-        transaction2.d();
+        androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+        transaction2.add(R.id.frame, fragment);
+        transaction2.commitNow();
     }
 
     @Override
@@ -562,7 +567,7 @@ public final class Cal_Home_Act
             // This is skipped once the activity is destroyed, since the top fragment may no longer
             // be attached.
             if (!activity.isDestroyed()) {
-                ListUtils.last(activity.fragmentStack).reloadEvents();
+                CollectionsKt.last(activity.fragmentStack).reloadEvents();
             }
         }
     }
@@ -592,15 +597,38 @@ public final class Cal_Home_Act
         }
     }
 
-    public final class ExportEventsAction extends ArityLambda implements ResultSupplier {
+    public final class ExportEventsAction extends Lambda implements ResultSupplier {
         public final Cal_Home_Act activity = Cal_Home_Act.this;
         public final ArrayList eventTypes;
         public final OutputStream output;
+        // ExportResultHandler reads the action and the exported file from here. What is written to
+        // the chosen document is copied into this cache file, which it then offers to share.
+        public final ExportEventsAction action = this;
+        public final File file = TempFileFactory.create(activity);
 
-        public ExportEventsAction(ArrayList eventTypes, OutputStream output) {
+        public ExportEventsAction(ArrayList eventTypes, OutputStream output) throws FileNotFoundException {
             super(0);
             this.eventTypes = eventTypes;
-            this.output = output;
+            OutputStream copy = new FileOutputStream(file);
+            this.output = new FilterOutputStream(output) {
+                @Override
+                public void write(int b) throws IOException {
+                    out.write(b);
+                    copy.write(b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    out.write(b, off, len);
+                    copy.write(b, off, len);
+                }
+
+                @Override
+                public void close() throws IOException {
+                    super.close();
+                    copy.close();
+                }
+            };
         }
 
         @Override
@@ -632,16 +660,16 @@ public final class Cal_Home_Act
                 new ExportType().export(activity, output, result, true, new ExportResultHandler(this));
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
-    public final class OpenEventFromUriAction extends ArityLambda implements ResultSupplier {
+    public final class OpenEventFromUriAction extends Lambda implements ResultSupplier {
         @Override
         public final Object invoke() {
             // The last path segment is prefixed with "%-" before the lookup. A null id means no
             // match and shows a not-found toast.
-            Long eventIdFromHash = CalendarSettings.getEventLookup(activity).findEventId("%-" + uri.getLastPathSegment());
+            Long eventIdFromHash = CalendarSettings.getEventsDb(activity).findEventId("%-" + uri.getLastPathSegment());
             if (eventIdFromHash != null) {
                 Intent intent = new Intent(activity, Cal_new_Event_Act.class);
                 intent.putExtra("event_id", eventIdFromHash.longValue());
@@ -649,7 +677,7 @@ public final class Cal_Home_Act
                 return null;
             }
             ToastUtils.showToast(activity, R.string.not_found_event, 1);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final Cal_Home_Act activity = Cal_Home_Act.this;
@@ -661,7 +689,7 @@ public final class Cal_Home_Act
         }
     }
 
-    public final class SearchResultsCallback extends ArityLambda implements ResultBiCallback {
+    public final class SearchResultsCallback extends Lambda implements BiResultCallback {
         @Override
         public final Object invoke(Object searchedText, Object events) {
             String str = (String) searchedText;
@@ -679,7 +707,7 @@ public final class Cal_Home_Act
                 MyRecyclerView search_results_list3 = (MyRecyclerView) activity.findCachedView(R.id.recyclerview_search);
                 search_results_list3.setAdapter(searchResultsAdapter);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final Cal_Home_Act activity;
@@ -689,7 +717,7 @@ public final class Cal_Home_Act
             this.activity = activity;
         }
 
-        public final class EventClickAction extends ArityLambda implements ResultCallback {
+        public final class EventClickAction extends Lambda implements ResultCallback {
             @Override
             public final Object invoke(Object it) {
                 if (it instanceof EventItem) {
@@ -719,11 +747,11 @@ public final class Cal_Home_Act
         }
     }
 
-    public final class SwipeRefreshListener implements SwipeRefreshLayout.h {
+    public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         public final Cal_Home_Act activity = Cal_Home_Act.this;
 
         @Override
-        public final void a() {
+        public final void onRefresh() {
             // The flag is set before the refresh starts so the completion callback knows to show
             // the toast.
             activity.manualRefresh = true;
@@ -743,7 +771,7 @@ public final class Cal_Home_Act
 
 
     public static void refreshCurrentDay(Cal_Home_Act mainActivity) {
-        String str = DayCodeStore.instance.getCurrentDayCode();
+        String str = DayCodeStore.INSTANCE.getCurrentDayCode();
         Log.e("kkkkkkkk", "..............str...........: " + str);
         mainActivity.loadFragment(str);
     }
@@ -756,26 +784,26 @@ public final class Cal_Home_Act
         // The view type is read once here, before any branch below can change it.
         int viewType = CalendarSettings.getSettings(this).getViewType();
         // 8388611 is the platform's Gravity.START.
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else if (fragmentStack.size() > 1) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.o(ListUtils.last(fragmentStack));
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(CollectionsKt.last(fragmentStack));
+            transaction.commit();
             ArrayList<EventFragment> eventFragments = fragmentStack;
             eventFragments.remove(eventFragments.size() - 1);
-            setMenuVisible(ListUtils.last(fragmentStack).isGoToTodayVisible());
-            EventFragment last = ListUtils.last(fragmentStack);
+            setMenuVisible(CollectionsKt.last(fragmentStack).isGoToTodayVisible());
+            EventFragment last = CollectionsKt.last(fragmentStack);
             last.reloadEvents();
             last.updateToolbar();
             ImageView calendar_fab = (ImageView) findCachedView(R.id.addEventButton);
             // The add-event button stays hidden only when one fragment is left and the view is
             // yearly.
             ViewUtils.setVisibleIf(calendar_fab, !(fragmentStack.size() == 1 && CalendarSettings.getSettings(this).getViewType() == 2));
-            ActionBar actionBar = g();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.o(fragmentStack.size() > 1);
+                actionBar.setDisplayHomeAsUpEnabled(fragmentStack.size() > 1);
             }
         } else if (viewType != 7) {
             if (viewType == 3) {
@@ -790,8 +818,8 @@ public final class Cal_Home_Act
             updateView(this, 7);
             this.menuVisible = false;
             invalidateOptionsMenu();
-        } else if (drawerLayout.n(3)) {
-            drawerLayout.d(false);
+        } else if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawers();
         } else if (!InterstitialManager.firstShown) {
             if (!InterstitialManager.cooldownActive) {
                 showExitInterstitial();
@@ -861,7 +889,20 @@ public final class Cal_Home_Act
                         interstitialLoadingDialog.dismiss();
                     }
                 }
-                interstitialAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    // After the ad, the exit flow ends as after a failed load: the loading dialog
+                    // closes and the exit dialog shows.
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        interstitialLoadingDialog.dismiss();
+                        exitDialog.show();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        onAdDismissedFullScreenContent();
+                    }
+                });
             }
         });
     }
@@ -926,9 +967,9 @@ public final class Cal_Home_Act
         Log.e("vvvv...main", "permissionAlreadyGranted ::   ");
 
 
-        int writeExternalStoragePermission = DrawableLoader.checkPermission(this,
+        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CALENDAR);
-        int readExternalStoragePermission = DrawableLoader.checkPermission(this,
+        int readExternalStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_CALENDAR);
 
         boolean isWriteExternalStoragePermissionGranted =
@@ -952,11 +993,11 @@ public final class Cal_Home_Act
 
 
             Log.e("vvvv...main", "requestPermission ::   ");
-            if (PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CALENDAR)) {
-                PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_CALENDAR);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR)) {
+                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR);
             }
             String[] strArr = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            PermissionUtils.request(this, strArr, 1);
+            ActivityCompat.requestPermissions(this, strArr, 1);
             Cal_App_Open_Ads.isShowingAd = true;
 
         }
@@ -980,8 +1021,8 @@ public final class Cal_Home_Act
 
 
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        i(toolbar);
-        g().p();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.rateUsLayout.setVisibility(View.GONE);
         this.privacyPolicyLayout.setVisibility(View.GONE);
         this.shareAppLayout.setVisibility(View.GONE);
@@ -1026,7 +1067,7 @@ public final class Cal_Home_Act
                     // An index that has wrapped below zero stops the loop before a negative
                     // position reaches setLauncherIcon.
                     if (i < 0) {
-                        ListBuilder.throwOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ToastUtils.setLauncherIcon(this, packageName, i, ((Number) obj).intValue(), false);
@@ -1035,9 +1076,9 @@ public final class Cal_Home_Act
                 // ".debug" is stripped so debug and release builds resolve the same activity class
                 // names. Component states 0 and 1 are the platform's DEFAULT and ENABLED, and flag
                 // 1 is DONT_KILL_APP, so the switch does not stop the running app.
-                String concat = StringUtils.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity";
+                String concat = StringsKt.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity";
                 getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat), 0, 1);
-                String concat2 = StringUtils.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity.Orange";
+                String concat2 = StringsKt.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity.Orange";
                 getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat2), 1, 1);
                 ToastUtils.getAppPrefs(this).setIconColor(orange);
                 ToastUtils.getAppPrefs(this).prefs.edit().putInt("last_icon_color", orange).apply();
@@ -1128,7 +1169,7 @@ public final class Cal_Home_Act
                 // same name.
                 activity.analytics = FirebaseAnalytics.getInstance(activity);
                 Bundle eventParams = new Bundle();
-                activity.analytics.a("cal_shareApp", eventParams);
+                activity.analytics.logEvent("cal_shareApp", eventParams);
                 YandexMetrica.reportEvent("cal_shareApp");
 
 
@@ -1186,7 +1227,7 @@ public final class Cal_Home_Act
                 Log.d("cal_fire_log--", "cal_addholidays_contry");
                 mainActivity.analytics = FirebaseAnalytics.getInstance(mainActivity);
                 Bundle eventParams = new Bundle();
-                mainActivity.analytics.a("cal_addholidays_contry", eventParams);
+                mainActivity.analytics.logEvent("cal_addholidays_contry", eventParams);
                 YandexMetrica.reportEvent("cal_addholidays_contry");
                 mainActivity.startActivity(new Intent(mainActivity, Cal_All_Countrys_Act.class));
                 toggleDrawer();
@@ -1201,7 +1242,7 @@ public final class Cal_Home_Act
         Log.d("cal_fire_log--", "cal_MainActivity");
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();
-        analytics.a("cal_MainActivity", bundle1);
+        analytics.logEvent("cal_MainActivity", bundle1);
         YandexMetrica.reportEvent("cal_MainActivity");
     }
 
@@ -1234,7 +1275,7 @@ public final class Cal_Home_Act
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        this.menuVisible = ListUtils.last(this.fragmentStack).isGoToTodayVisible();
+        this.menuVisible = CollectionsKt.last(this.fragmentStack).isGoToTodayVisible();
         this.goToTodayMenuItem = menu.findItem(R.id.go_to_today);
         MenuItem findItem = menu.findItem(R.id.go_to_today);
         // Go-to-today is hidden while a search is active, even when the current fragment allows
@@ -1248,7 +1289,7 @@ public final class Cal_Home_Act
         Log.d("cal_fire_log--", "cal_setupSearch");
         this.analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
-        this.analytics.a("cal_setupSearch", bundle);
+        this.analytics.logEvent("cal_setupSearch", bundle);
         this.searchMenuItem = menu.findItem(R.id.search);
         searchView = (SearchView) this.searchMenuItem.getActionView();
         searchView.setQueryHint("Type something...");
@@ -1259,8 +1300,7 @@ public final class Cal_Home_Act
         imageView2.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_IN);
         imageView2.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));
         ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
-        Object lock = DrawableLoader.lock;
-        closeButton.setImageDrawable(DrawableLoader.ResourceDrawables.getDrawable(this, R.drawable.ic_close));
+        closeButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close));
         ((ImageView) searchView.findViewById(R.id.search_mag_icon)).setImageResource(R.drawable.ic_search);
         searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.black));
@@ -1274,14 +1314,14 @@ public final class Cal_Home_Act
         return true;
     }
 
-    public final class SearchQueryListener implements SearchView.l_2 {
+    public final class SearchQueryListener implements SearchView.OnQueryTextListener {
         @Override
-        public final boolean b(String query) {
+        public final boolean onQueryTextSubmit(String query) {
             return false;
         }
 
         @Override
-        public final boolean a(String newText) {
+        public final boolean onQueryTextChange(String newText) {
             Cal_Home_Act home = activity;
             // Text changes are ignored while searchActive is false, but they are still reported as
             // handled.
@@ -1297,7 +1337,7 @@ public final class Cal_Home_Act
     }
 
     public final void goToDate() {
-        ListUtils.last(this.fragmentStack).showGoToDateDialog();
+        CollectionsKt.last(this.fragmentStack).showGoToDateDialog();
     }
 
 
@@ -1312,7 +1352,7 @@ public final class Cal_Home_Act
                     if (itemId != R.id.go_to_today) {
                         return super.onOptionsItemSelected(menuItem);
                     }
-                    ListUtils.last(this.fragmentStack).goToToday();
+                    CollectionsKt.last(this.fragmentStack).goToToday();
                 } else {
                     goToDate();
                 }
@@ -1334,7 +1374,7 @@ public final class Cal_Home_Act
                 String string4 = getString(R.string.view_yr);
                 ViewTypeItem viewTypeItem4 = new ViewTypeItem(2, string4, 2);
                 String string5 = getString(R.string.simple_event_list);
-                ArrayList<ViewTypeItem> arrayList = ListBuilder.build(new ViewTypeItem[]{viewTypeItem, viewTypeItem2, viewTypeItem3, viewTypeItem31, viewTypeItem4, new ViewTypeItem(3, string5, 3)});
+                ArrayList<ViewTypeItem> arrayList = CollectionsKt.arrayListOf(new ViewTypeItem[]{viewTypeItem, viewTypeItem2, viewTypeItem3, viewTypeItem31, viewTypeItem4, new ViewTypeItem(3, string5, 3)});
                 int viewType = CalendarSettings.getSettings(this).getViewType();
                 new ViewTypeDialog(this, arrayList, viewType, 0, false, null, new ViewTypeSelectedCallback());
             }
@@ -1344,7 +1384,7 @@ public final class Cal_Home_Act
         return true;
     }
 
-    public final class ViewTypeSelectedCallback extends ArityLambda implements ResultCallback {
+    public final class ViewTypeSelectedCallback extends Lambda implements ResultCallback {
         @Override
         public final Object invoke(Object val) {
             Cal_Home_Act mainActivity = activity;
@@ -1409,7 +1449,7 @@ public final class Cal_Home_Act
         @Override
         public final void onClick(View view) {
             // The editor opens on the day selected in the top fragment.
-            EventFragment current = ListUtils.last(this.activity.fragmentStack);
+            EventFragment current = CollectionsKt.last(this.activity.fragmentStack);
             CalendarSettings.openEventEditor(activity, current.getSelectedDay(), true);
         }
 
@@ -1436,7 +1476,7 @@ public final class Cal_Home_Act
         String str = "cal_Logindetails_onPause";
         Log.e("CalenderEvent-----", str);
         YandexMetrica.reportEvent(str);
-        EventLogger.logEvent(Cal_MainApplication.firebaseAnalytics, str);
+        AnalyticsLogger.logEvent(this, str);
 
     }
 
@@ -1477,7 +1517,7 @@ public final class Cal_Home_Act
                 create.show();
                 return;
             }
-            ArrayList<Integer> arrayList = CalendarSettings.getSettings(this).getSelectedEventTypes();
+            ArrayList<Integer> arrayList = CalendarSettings.getSettings(this).getSyncedCalendarIds();
             BackgroundExecutor.execute(new HolidayImportCallback(this, arrayList));
             Toast.makeText(this, "Permission Granted..", 0).show();
             incrementHomeCounter();
@@ -1497,7 +1537,7 @@ public final class Cal_Home_Act
                     return;
                 }
             } else {
-                ArrayList<Integer> arrayList = CalendarSettings.getSettings(this).getSelectedEventTypes();
+                ArrayList<Integer> arrayList = CalendarSettings.getSettings(this).getSyncedCalendarIds();
                 BackgroundExecutor.execute(new HolidayImportCallback(this, arrayList));
             }
         }
@@ -1508,12 +1548,12 @@ public final class Cal_Home_Act
         if (this.blackColorRes != CalendarSettings.getSettings(this).getTextColor()
                 || this.whiteColorRes != CalendarSettings.getSettings(this).getBackgroundColor()
                 || this.themeIndex != ToastUtils.getThemeIndex(this)
-                || !Objects.equals(this.currentDayCode, DayCodeStore.instance.getCurrentDayCode())
+                || !Objects.equals(this.currentDayCode, DayCodeStore.INSTANCE.getCurrentDayCode())
                 || this.showHolidays != CalendarSettings.getSettings(this).isShowHolidays()
                 || this.showSecondaryEvents != CalendarSettings.getSettings(this).isShowSecondaryEvents()) {
             refreshCurrentDay(this);
         }
-        CalendarSettings.getCalendarWriter(this).loadEvents(this, false, new EventCountCallback());
+        CalendarSettings.getCalendarWriter(this).loadEventTypes(this, false, new EventCountCallback());
         if (CalendarSettings.getSettings(this).getViewType() == 4) {
             if (this.showWeekNumbers != CalendarSettings.getSettings(this).isShowWeekNumbers() || this.showLunarDates != CalendarSettings.getSettings(this).isShowLunarDates()) {
                 refreshCurrentDay(this);
@@ -1543,7 +1583,7 @@ public final class Cal_Home_Act
 
         Log.e("CalenderEvent-----", string);
         YandexMetrica.reportEvent(string);
-        EventLogger.logEvent(Cal_MainApplication.firebaseAnalytics, string);
+        AnalyticsLogger.logEvent(this, string);
     }
 
     @Override
@@ -1552,7 +1592,7 @@ public final class Cal_Home_Act
         String str = "cal_Logindetails_onStop";
         Log.e("CalenderEvent-----", str);
         YandexMetrica.reportEvent(str);
-        EventLogger.logEvent(Cal_MainApplication.firebaseAnalytics, str);
+        AnalyticsLogger.logEvent(this, str);
 
     }
 
@@ -1665,7 +1705,7 @@ public final class Cal_Home_Act
 
 
 
-    public final class FileImportCallback extends ArityLambda implements ResultCallback {
+    public final class FileImportCallback extends Lambda implements ResultCallback {
         @Override
         public final Object invoke(Object val) {
             // Only a true result refreshes the screen. A false or failed import leaves the view as
@@ -1674,7 +1714,7 @@ public final class Cal_Home_Act
                 activity.runOnUiThread(new ImportRefreshRunnable(this));
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
 
@@ -1685,7 +1725,7 @@ public final class Cal_Home_Act
         }
     }
 
-    public final class RefreshAction extends ArityLambda implements ResultSupplier {
+    public final class RefreshAction extends Lambda implements ResultSupplier {
         @Override
         public final Object invoke() {
             CalendarSettings.getSyncManager(this.activity).startSync(true, new ResultSupplier() {
@@ -1702,10 +1742,10 @@ public final class Cal_Home_Act
                     // callback may run on the sync thread.
                     home.runOnUiThread(home.new StopRefreshRunnable());
 
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final Cal_Home_Act activity = Cal_Home_Act.this;
@@ -1715,7 +1755,7 @@ public final class Cal_Home_Act
         }
     }
 
-    public final class EventCountCallback extends ArityLambda implements ResultCallback {
+    public final class EventCountCallback extends Lambda implements ResultCallback {
         @Override
         public final Object invoke(Object val) {
             ArrayList it = (ArrayList) val;
@@ -1725,7 +1765,7 @@ public final class Cal_Home_Act
             // Event types are hidden only when the loaded list has at most one entry and at least
             // one calendar is visible. In every other case, an empty visible-calendar set
             // included, they are shown.
-            if (size <= 1 && !CalendarSettings.getSettings(activity).getVisibleCalendars().isEmpty()) {
+            if (size <= 1 && !CalendarSettings.getSettings(activity).getDisplayEventTypes().isEmpty()) {
                 show = false;
             }
 
@@ -1735,7 +1775,7 @@ public final class Cal_Home_Act
 
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final Cal_Home_Act activity = Cal_Home_Act.this;

@@ -27,14 +27,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import bb.AdConfig;
+import ads.BannerAdManager;
+import app.calendar.handlers.LogoutCallback;
 import db.AnalyticsLogger;
-import db.CountryListType;
-import db.SignOutListener;
-import mb.CountryItem;
+import model.CountryItem;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.R;
-import x8.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Shows the signed-in account stored in preferences and the saved holiday countries as a grid of
@@ -91,7 +90,7 @@ public class Cal_Login_Act extends AppCompatActivity {
                 // Signs out of the Google client; SignOutListener gets the completion and the
                 // activity as context.
                 mgoogleSignInClient.signOut()
-                        .b(Cal_Login_Act.this, new SignOutListener(Cal_Login_Act.this));
+                        .addOnCompleteListener(Cal_Login_Act.this, new LogoutCallback(Cal_Login_Act.this));
             }
         });
 
@@ -103,18 +102,18 @@ public class Cal_Login_Act extends AppCompatActivity {
         prefs.getString("country_value", "");
 
 
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         // The default is an empty string, so json is never null here; an empty string goes to the
         // parser as it stands.
         String json = prefs.getString("country_value", "");
         if (json != null) {
             // Replaces the initial empty list with the parsed result, which the adapter below then
             // holds.
-            mcountryListitem = (ArrayList) gson.fromJson(json, new CountryListType().type);
+            mcountryListitem = (ArrayList) gson.fromJson(json, new CountryListType().getType());
         }
 
         // The grid manager is built only with the context, which sets it to a single column.
-        GridLayoutManager layoutManager = new GridLayoutManager(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerview.setLayoutManager(layoutManager);
         // The adapter keeps a reference to this same list, so changes to the list only show after
         // a notify call.
@@ -145,7 +144,7 @@ public class Cal_Login_Act extends AppCompatActivity {
             emailview.setText(email);
 
             // Loads the stored photo URL into the circular image view through Glide.
-            Glide.c(Cal_Login_Act.this).d(Cal_Login_Act.this).l(photoUrl).x(imageview);
+            Glide.with(Cal_Login_Act.this).load(photoUrl).into(imageview);
         }
 
 
@@ -165,7 +164,7 @@ public class Cal_Login_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----", "cal_Logindetails_onresume");
         YandexMetrica.reportEvent("cal_Logindetails_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Logindetails_onresume");
-        if (AdConfig.adsFlag)
+        if (BannerAdManager.adsEnabled)
         {
 
         }
@@ -183,7 +182,7 @@ public class Cal_Login_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----", "cal_Logindetails_onresume");
         YandexMetrica.reportEvent("cal_Logindetails_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Logindetails_onresume");
-        if (AdConfig.adsFlag)
+        if (BannerAdManager.adsEnabled)
         {
 
         }
@@ -216,9 +215,9 @@ public class Cal_Login_Act extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-            // A null fileName here gives the string "null" in the log, but the switch in bindTo
+            // A null file here gives the string "null" in the log, but the switch in bindTo
             // throws on null.
-            Log.e("kkkkk", "...getvalue...." + country_list.get(position).fileName);
+            Log.e("kkkkk", "...getvalue...." + country_list.get(position).file);
 
             CountryItem singleItem = country_list.get(position);
             ((CountryAdapter.CountryViewHolder) holder).bindTo(singleItem);
@@ -257,7 +256,7 @@ public class Cal_Login_Act extends AppCompatActivity {
 
                 // Picks the flag by the calendar file name. A switch on a null String throws, and
                 // a name with no matching case keeps whatever image the recycled row already had.
-                switch ((String) currentitem.fileName) {
+                switch ((String) currentitem.file) {
                     case "liechtenstein.ics":
                         thumbcountry.setImageResource(R.drawable.flag_liechtenstein);
                         break;

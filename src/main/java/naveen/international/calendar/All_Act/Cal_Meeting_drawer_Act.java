@@ -28,19 +28,18 @@ import com.yandex.metrica.YandexMetrica;
 import app.events.CalendarWriter;
 import app.events.MeetingEventsLoader;
 
-import tracking.DebugConfig;
-import tracking.ScreenTracker;
+import ads.BannerAdManager;
+import db.AnalyticsLogger;
 
-import base.EventLogger;
-import base.MeetingEventsCallback;
+import app.calendar.handlers.MeetingsLoadedCallback;
 
-import models.CalendarEvent;
+import app.models.CalendarEvent;
 
-import settings.CalendarSettings;
+import calendar.events.CalendarSettings;
 
-import utils.DateUtils;
+import app.ui.BitmapUtils;
 
-import tasks.TaskExecutor;
+import core.BackgroundExecutor;
 
 import java.util.ArrayList;
 
@@ -54,7 +53,7 @@ import org.joda.time.DateTime;
  * preference, not from the Google client, so a stored sign-in keeps the list visible even without
  * a live session.
  */
-public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
+public class Cal_Meeting_drawer_Act extends app.calendar.handlers.TransactionRunner {
 
     public LinearLayout loginCard, notLoginLayout, noDataLayout;
     public ArrayList<CalendarEvent> meetings = new ArrayList<>();
@@ -76,7 +75,7 @@ public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
 
         setContentView(R.layout.activity_meeting);
 
-        ScreenTracker.logScreen(this, "cal_MeetingActivity");
+        AnalyticsLogger.logEvent(this, "cal_MeetingActivity");
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -210,7 +209,7 @@ public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
 
     @Override
     public final void onBackPressed() {
-        ScreenTracker.logScreen(this, "cal_MeetingActivity_onback");
+        AnalyticsLogger.logEvent(this, "cal_MeetingActivity_onback");
         super.onBackPressed();
     }
 
@@ -220,8 +219,8 @@ public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
         super.onPause();
         Log.e("CalenderEvent-----", "cal_Meeting_Activity_onPause");
         YandexMetrica.reportEvent("cal_Meeting_Activity_onPause");
-        EventLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onPause");
-        if (DebugConfig.enabled) ;
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onPause");
+        if (BannerAdManager.adsEnabled) ;
     }
 
     @Override
@@ -243,18 +242,18 @@ public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
             // six months later are loaded. The bounds are recomputed on every resume, so the
             // values logged just above are the ones from the previous resume, or 0 on the first
             // one.
-            minFetchedTS = DateUtils.toMillis(new DateTime().minusMinutes(CalendarSettings.getInstance(this).getDisplayPastEvents()));
-            maxFetchedTS = DateUtils.toMillis(new DateTime().plusMonths(6));
+            minFetchedTS = BitmapUtils.toEpochSeconds(new DateTime().minusMinutes(CalendarSettings.getSettings(this).getDisplayPastEvents()));
+            maxFetchedTS = BitmapUtils.toEpochSeconds(new DateTime().plusMonths(6));
 
-            CalendarWriter writer = CalendarSettings.createWriter(this);
+            CalendarWriter writer = CalendarSettings.getCalendarWriter(this);
 
-            MeetingEventsCallback callback = new MeetingEventsCallback(this);
+            MeetingsLoadedCallback callback = new MeetingsLoadedCallback(this);
 
             Log.e("kkkkkkkk", ":............getEvents....... ");
-            // Loading runs off the main thread through TaskExecutor, and the results arrive
+            // Loading runs off the main thread through BackgroundExecutor, and the results arrive
             // through the callback that holds this activity. The list can therefore fill in after
             // onResume has returned.
-            TaskExecutor.execute(new MeetingEventsLoader(writer, minFetchedTS, maxFetchedTS, -1L, true, callback));
+            BackgroundExecutor.execute(new MeetingEventsLoader(writer, minFetchedTS, maxFetchedTS, -1L, true, callback));
         } else {
             notLoginLayout.setVisibility(View.VISIBLE);
             addMeetingView.setVisibility(View.GONE);
@@ -262,8 +261,8 @@ public class Cal_Meeting_drawer_Act extends base.TransactionRunner {
 
         Log.e("CalenderEvent-----", "cal_Meeting_Activity_onresume");
         YandexMetrica.reportEvent("cal_Meeting_Activity_onresume");
-        EventLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onresume");
-        if (DebugConfig.enabled) ;
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onresume");
+        if (BannerAdManager.adsEnabled) ;
     }
 
 }

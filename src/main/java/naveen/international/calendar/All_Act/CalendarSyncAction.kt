@@ -2,8 +2,9 @@ package naveen.international.calendar.All_Act
 
 import android.util.Log
 import app.events.CalendarWriter
-import extensions.CalendarSettings
-import models.CalendarAccount
+import app.util.function.ResultSupplier
+import calendar.events.CalendarSettings
+import mb.CalendarAccount
 import java.util.Locale
 
 internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayList<Int>) : () -> Unit {
@@ -16,7 +17,7 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
     override fun invoke() {
         if (!ids.isEmpty()) {
             Log.e("kkkk", "invoke: ........syncronised..........")
-            val accounts = CalendarSettings.accountStore(syncTask.runner).loadAccounts()
+            val accounts = CalendarSettings.getCalendarWriter(syncTask.runner).getAccounts()
             val emails = mutableListOf<String>()
 
             // Names are lowercased so matching against synced calendars ignores case.
@@ -45,14 +46,14 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
                         Log.e("kkkkkkkk", "getId: "+account.id )
                         Log.e("kkkkkkkk", "getDisplayName: "+account.displayName )
                         Log.e("kkkkkkkk", "getAccountName: "+account.accountName )
-                        CalendarWriter.writeAccount(CalendarSettings.accountStore(syncTask.runner), syncTask.runner, CalendarAccount(null, account.displayName, account.color, account.id, account.displayName, account.accountName))
+                        CalendarWriter.insertAccount(CalendarSettings.getCalendarWriter(syncTask.runner), syncTask.runner, CalendarAccount(null, account.displayName, account.color, account.id, account.displayName, account.accountName))
 
                 }
             }
 
             // The refresh is queued only after every new account has been written, so it sees
             // them.
-            syncTask.runner.execute(syncTask.runner, SyncFinishedCallback(this))
+            syncTask.runner.runWithPermission(syncTask.runner, ResultSupplier(SyncFinishedCallback(this)))
         }
         // Calendars that are no longer selected get removed
         val toRemove = mutableListOf<Int>()
@@ -68,9 +69,9 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
             Log.e("kkkk", "invoke: ....1111....syncronised..........")
             val calendarId = removedId
             CalendarSettings.store(syncTask.runner).remove(calendarId.toInt())
-            val removedAccount = CalendarSettings.accountStore(syncTask.runner).findAccount(calendarId.toInt())
+            val removedAccount = CalendarSettings.getCalendarWriter(syncTask.runner).getAccount(calendarId.toInt())
             if (removedAccount != null) {
-                CalendarSettings.accountStore(syncTask.runner).save(c0.a_2.b(removedAccount), true)
+                CalendarSettings.getCalendarWriter(syncTask.runner).saveEventTypes(arrayListOf(removedAccount), true)
             }
         }
         Log.e("kkkk", "invoke: ....2222....syncronised..........")

@@ -1,6 +1,6 @@
 package naveen.international.calendar.All_Act
 
-import extensions.CalendarSettings
+import calendar.events.CalendarSettings
 
 internal class SyncFinishedCallback(val action: CalendarSyncAction) : () -> Unit {
 

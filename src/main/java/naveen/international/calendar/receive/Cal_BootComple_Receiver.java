@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.text.Clock;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,17 +17,17 @@ import app.events.CalendarWriter;
 import app.models.Reminder;
 import app.models.CalendarEvent;
 
-import app.lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.concurrent.BackgroundExecutor;
+import core.BackgroundExecutor;
 
 import calendar.events.CalendarSettings;
 
 import app.util.function.ResultSupplier;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.callbacks.SettingsKeys;
 
@@ -35,14 +35,14 @@ public final class Cal_BootComple_Receiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The work runs on a background thread because it reads the events database, so onReceive
         // itself returns at once.
-        BackgroundExecutor.runInBackground(new ScheduleAllEventsTask(context));
+        BackgroundExecutor.execute(new ScheduleAllEventsTask(context));
     }
 
-    public final class ScheduleAllEventsTask extends FunctionBase implements ResultSupplier {
+    public final class ScheduleAllEventsTask extends Lambda implements ResultSupplier {
         public final Context context;
 
         public ScheduleAllEventsTask(Context context) {
@@ -53,7 +53,7 @@ public final class Cal_BootComple_Receiver extends BroadcastReceiver {
         @Override
         public final Object invoke() {
             Context context = this.context;
-            Preconditions.checkParameterNotNull(context, "_this_scheduleAllEvents");
+            Intrinsics.checkNotNullParameter(context, "_this_scheduleAllEvents");
             // This schedules the next reminder for every event from the current time onward. The
             // false flag is passed unchanged to each call.
             Iterator<CalendarEvent> iterator = CalendarSettings.getEventsDb(context).getEventsFrom(Clock.nowSeconds()).iterator();
@@ -66,7 +66,7 @@ public final class Cal_BootComple_Receiver extends BroadcastReceiver {
             // The result is copied into a mutable list so that the events built with defaults can
             // be appended. Both queries use now as start and end, so they cover only the current
             // instant.
-            ArrayList events = (ArrayList) ListUtils.toMutableList(writer.eventsDb.getEventsBetween(now, now));
+            ArrayList events = (ArrayList) CollectionsKt.toMutableList(writer.eventsDao.getEventsBetween(now, now));
             events.addAll(CalendarWriter.getEventsWithDefaults(writer, now, now, 0L, 12));
             // Keeps only the events that have at least one reminder of type 0
             ArrayList runningEvents = new ArrayList<>();
@@ -93,7 +93,7 @@ public final class Cal_BootComple_Receiver extends BroadcastReceiver {
             // Calendar sync starts last, only after every reminder has been scheduled and every
             // running event notified.
             CalendarSettings.syncCalendars(context, SettingsKeys.INSTANCE);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import calendar.events.CalendarSettings;
 
@@ -18,19 +18,19 @@ public final class Cal_ContactSync_Receiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Synced calendars are refreshed only when calendar sync is enabled. The config is read
         // twice here.
-        if (CalendarSettings.getConfig(context).isCalendarSyncEnabled()) {
-            CalendarSettings.refreshCalendars(context, CalendarSettings.getConfig(context).getSyncedCalendarIds(), false);
+        if (CalendarSettings.getSettings(context).isSyncEnabled()) {
+            CalendarSettings.refreshCalendars(context, CalendarSettings.getSettings(context).getSyncedCalendarIds(), false);
         }
         // The widget update is handed to syncCalendars as its task, and this line runs whether or
         // not calendar sync is enabled.
         CalendarSettings.syncCalendars(context, new ContactSyncTask(context));
     }
 
-    public final class ContactSyncTask extends FunctionBase implements ResultSupplier {
+    public final class ContactSyncTask extends Lambda implements ResultSupplier {
         public final Context context;
 
         public ContactSyncTask(Context context) {
@@ -41,7 +41,7 @@ public final class Cal_ContactSync_Receiver extends BroadcastReceiver {
         @Override
         public final Object invoke() {
             CalendarSettings.updateWidgets(context);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class Cal_Alarm_Ser extends IntentService {
         if (intent != null) {
             // A missing event_id falls back to 0, and that value is looked up like any other id.
             // The event is then rescheduled by the configured snooze time.
-            CalendarSettings.rescheduleReminder(this, CalendarSettings.getEventsDb(this).getEventById(intent.getLongExtra("event_id", 0L)), CalendarSettings.getConfig(this).getSnoozeTime());
+            CalendarSettings.rescheduleReminder(this, CalendarSettings.getEventsDb(this).getEventById(intent.getLongExtra("event_id", 0L)), CalendarSettings.getSettings(this).getSnoozeTime());
         }
     }
 }

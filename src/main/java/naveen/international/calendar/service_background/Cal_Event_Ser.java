@@ -6,7 +6,7 @@ import android.widget.RemoteViewsService;
 
 import app.widgets.EventViewsFactory;
 
-import app.shared.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Cal_Event_Ser extends RemoteViewsService {
 
@@ -14,9 +14,9 @@ public final class Cal_Event_Ser extends RemoteViewsService {
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
         // The factory is built on the application context rather than on this service, so it does
         // not hold on to the service.
-        Preconditions.checkParameterNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Context applicationContext = getApplicationContext();
-        Preconditions.checkExpressionNotNull(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         return new EventViewsFactory(applicationContext);
     }
 }

@@ -1,0 +1,15 @@
+package app.calendar.handlers;
+
+/** After a sync, reloads the events the home screen shows. */
+public final class SyncUiRunnable implements Runnable {
+    public final SyncCompletedCallback callback;
+
+    public SyncUiRunnable(SyncCompletedCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.owner.this$0.activity.new RefreshRunnable().run();
+    }
+}

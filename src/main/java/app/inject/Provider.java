@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies a value each time it is asked. */
+public interface Provider {
+    Object provide();
+}

@@ -1,0 +1,5 @@
+package app.reporter;
+
+/** Settings a DataSenderReporter is built with. */
+public interface DataSenderConfig {
+}

@@ -1,0 +1,5 @@
+package app.reporter;
+
+/** Something reports are sent through. */
+public interface DataSenderTarget {
+}

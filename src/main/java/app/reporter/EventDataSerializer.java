@@ -1,0 +1,7 @@
+package app.reporter;
+
+/** Serializer of event data for the rtm event reporter. */
+public class EventDataSerializer {
+    public EventDataSerializer() {
+    }
+}

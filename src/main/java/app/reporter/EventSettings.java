@@ -1,0 +1,5 @@
+package app.reporter;
+
+/** Settings an EventReporter is built with. */
+public interface EventSettings {
+}

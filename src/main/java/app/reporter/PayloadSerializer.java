@@ -1,0 +1,7 @@
+package app.reporter;
+
+/** Serializer the rtm exception and event reporters are built with. */
+public class PayloadSerializer {
+    public PayloadSerializer() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.shared;
+
+/** One exchange with the ad server; response holds its ServerResponse. */
+public final class AdTransaction {
+    public final Object response;
+
+    public AdTransaction(Object response) {
+        this.response = response;
+    }
+}

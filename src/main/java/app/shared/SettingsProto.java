@@ -1,0 +1,5 @@
+package app.shared;
+
+/** Settings sub-message of SignalsProto. */
+public final class SettingsProto {
+}

@@ -1,0 +1,10 @@
+package app.shared;
+
+/** Ad-SDK callback object; kind tells which of its callbacks this instance is. */
+public final class hm0 {
+    public final int kind;
+
+    public hm0(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,9 @@
+package app.text;
+
+/** The version flags. */
+public final class VersionFlags {
+    public static final VersionFlag DEFAULT = new VersionFlag("default");
+
+    private VersionFlags() {
+    }
+}

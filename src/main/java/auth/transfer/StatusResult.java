@@ -1,0 +1,18 @@
+package auth.transfer;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+/** A Result that carries only its status. */
+public final class StatusResult implements Result {
+    private final Status status;
+
+    public StatusResult(Status status) {
+        this.status = status;
+    }
+
+    @Override
+    public Status getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,33 @@
+package files;
+
+import android.app.Activity;
+
+import app.events.EventImporter;
+import app.util.function.ResultCallback;
+import core.BackgroundExecutor;
+import events.EventSettings;
+
+/**
+ * Imports an .ics file into the regular event type in the background, then calls back true
+ * (events imported) or false (nothing could be imported), on the background thread.
+ */
+public final class FileImporter {
+    public final Activity activity;
+    public final String path;
+    public final ResultCallback callback;
+
+    public FileImporter(final Activity activity, final String path, final ResultCallback callback) {
+        this.activity = activity;
+        this.path = path;
+        this.callback = callback;
+        BackgroundExecutor.execute(new app.util.function.ResultSupplier<Object>() {
+            @Override
+            public Object invoke() {
+                EventImporter.ImportResult result = new EventImporter(activity)
+                        .importEvents(path, Long.parseLong(EventSettings.DEFAULT_EVENT_TYPE_ID), 0, false);
+                callback.invoke(result == EventImporter.ImportResult.IMPORT_OK || result == EventImporter.ImportResult.IMPORT_PARTIAL);
+                return null;
+            }
+        });
+    }
+}

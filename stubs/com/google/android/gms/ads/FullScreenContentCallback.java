@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.ads.FullScreenContentCallback of the Google Mobile Ads SDK.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
