@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.models.CalendarEvent;
+import app.text.DayCodeStore;
 import calendar.events.CalendarSettings;
 import naveen.international.calendar.All_Act.Cal_Detail_Holiday_Act;
 import naveen.international.calendar.All_Act.Cal_Home_Act;
@@ -67,7 +68,7 @@ public abstract class EventFragment extends Fragment {
         String weekStart = args == null ? null : args.getString("week_start_date_time");
         LocalDate day = LocalDate.now();
         if (dayCode != null) {
-            day = LocalDate.parse(dayCode, org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd"));
+            day = DayCodeStore.INSTANCE.getDateTimeFromCode(dayCode).toLocalDate();
         } else if (weekStart != null) {
             day = DateTime.parse(weekStart).toLocalDate();
         }
@@ -116,7 +117,7 @@ public abstract class EventFragment extends Fragment {
 
     /** A date picker on the selected day; the view moves to the picked date. */
     public void showGoToDateDialog() {
-        LocalDate day = LocalDate.parse(getSelectedDay(), org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd"));
+        LocalDate day = DayCodeStore.INSTANCE.getDateTimeFromCode(getSelectedDay()).toLocalDate();
         new DatePickerDialog(requireActivity(), (picker, year, month, dayOfMonth) -> moveTo(new LocalDate(year, month + 1, dayOfMonth)),
                 day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth()).show();
     }
@@ -139,7 +140,7 @@ public abstract class EventFragment extends Fragment {
     }
 
     static String dayCode(LocalDate day) {
-        return day.toString("yyyyMMdd");
+        return DayCodeStore.INSTANCE.getDayCode(seconds(day));
     }
 
     static long seconds(LocalDate day) {

@@ -217,7 +217,7 @@ public final class EventImporter {
         }
     }
 
-    private static void applyRule(CalendarEvent event, String rule) {
+    public static void applyRule(CalendarEvent event, String rule) {
         String freq = "";
         int interval = 1;
         for (String part : rule.split(";")) {

@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.events.CalendarWriter;
 import app.models.CalendarEvent;
+import app.util.function.ResultSupplier;
 import events.EventSettings;
 import model.EventItem;
 import naveen.international.calendar.All_Act.Cal_new_Event_Act;
@@ -66,5 +67,39 @@ public final class CalendarSettings {
     /** Applies the stored background colour to the activity's window. */
     public static void refreshState(Activity activity) {
         activity.getWindow().getDecorView().setBackgroundColor(getSettings(activity).getBackgroundColor());
+    }
+
+    // ---- device-calendar sync and reminders (helper "sync": CalendarSyncManager, EventReminders) ----
+
+    public static CalendarSyncManager getSyncManager(Context context) {
+        return new CalendarSyncManager(context);
+    }
+
+    public static void refreshCalendars(Context context, List<Integer> calendarIds, boolean showToasts) {
+        getSyncManager(context).refreshCalendars(calendarIds);
+    }
+
+    public static void syncCalendars(Context context, ResultSupplier callback) {
+        getSyncManager(context).syncCalendars(callback);
+    }
+
+    public static void updateWidgets(Context context) {
+        getSyncManager(context).updateWidgets();
+    }
+
+    public static void scheduleNextEventReminder(Context context, CalendarEvent event, boolean showToasts) {
+        EventReminders.scheduleNextEventReminder(context, event, showToasts);
+    }
+
+    public static void scheduleEventIn(Context context, long notifTs, CalendarEvent event, boolean showToasts) {
+        EventReminders.scheduleEventIn(context, notifTs, event, showToasts);
+    }
+
+    public static void rescheduleReminder(Context context, CalendarEvent event, int minutes) {
+        EventReminders.rescheduleReminder(context, event, minutes);
+    }
+
+    public static void notifyRunningEvent(Context context, CalendarEvent event) {
+        EventReminders.notifyRunningEvent(context, event);
     }
 }

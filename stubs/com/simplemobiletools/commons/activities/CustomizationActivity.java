@@ -70,7 +70,6 @@ public class CustomizationActivity extends AppCompatActivity {
                     @Override
                     public void answer(boolean confirmed, int color) {
                         new TextColorCallback(CustomizationActivity.this).invoke(confirmed, color);
-                        D();
                     }
                 });
             }
@@ -216,7 +215,6 @@ public class CustomizationActivity extends AppCompatActivity {
             @Override
             public void answer(boolean confirmed, int color) {
                 new ThemeColorCallback(CustomizationActivity.this).invoke(confirmed, color);
-                D();
             }
         });
     }
@@ -232,7 +230,6 @@ public class CustomizationActivity extends AppCompatActivity {
             @Override
             public void answer(boolean confirmed, int color) {
                 new ThemeChangeCallback(CustomizationActivity.this).invoke(confirmed, color);
-                D();
             }
         });
     }

@@ -25,15 +25,15 @@ class HolidayImportCallback(
         }
 
 
-        CalendarSettings.holidayEntries(activity).forEach {
-            val title = it.title
+        CalendarSettings.getSyncManager(activity).entries().forEach {
+            val title = it.displayName
             // Entries whose title contains "Holidays in" are never added.
             if (!title.contains("Holidays in")) {
-                val displayName = it.displayName()
+                val displayName = it.displayName
                 if (!accountNames.contains(displayName.lowercase(Locale.getDefault()))) {
 
                     val acc = CalendarAccount(
-                        null, title, it.color, it.flags, title, it.description
+                        null, title, it.color, it.id, title, it.accountName
                     )
                     val dispName = displayName.lowercase(Locale.getDefault())
                     // Recording the name stops a later entry with the same display name from being
@@ -44,15 +44,15 @@ class HolidayImportCallback(
             }
         }
 
-        activity.runWithPermission(activity, object : ResultSupplier<Unit> {
+        activity.runWithPermission(activity, object : SyncHelper.SyncJob(SyncHelper(activity)) {
             override fun invoke() {
-                CalendarSettings.syncManager(activity).sync(
+                CalendarSettings.getSyncManager(activity).startSync(
                     true, SyncCompletedCallback(this)
                 )
             }
         })
 
-        val deletableIds = CalendarSettings.idStore(activity).ids()
+        val deletableIds = CalendarSettings.getSettings(activity).getSyncedCalendarIds()
         val removeIds = ArrayList<Any>()
         // Ids in ignoredIds are kept and every other stored id is removed; a non-Int id throws.
         for (deletableId in deletableIds) {
@@ -65,13 +65,13 @@ class HolidayImportCallback(
 
         removeIds.forEach {
             val id = it as Int
-            CalendarSettings.syncManager(activity).remove(id)
+            CalendarSettings.getSyncManager(activity).remove(id)
             // Ids with no matching account are only unregistered from sync.
             CalendarSettings.getCalendarWriter(activity).getAccount(id)?.let { holder ->
                 CalendarSettings.getCalendarWriter(activity).saveEventTypes(arrayListOf(holder), true)
             }
         }
 
-        CalendarSettings.store(activity).update(removeIds)
+        CalendarSettings.getSyncManager(activity).remove(removeIds)
     }
 }

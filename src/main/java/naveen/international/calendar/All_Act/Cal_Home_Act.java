@@ -52,8 +52,8 @@ import com.simplemobiletools.commons.views.MyRecyclerView;
 import com.yandex.metrica.YandexMetrica;
 
 import adapters.SearchResultsAdapter;
-import ads.AdConfig;
-import ads.InterstitialManager;
+import ads.BannerAdManager;
+import ads.InterstitialAdManager;
 import calendar.events.CalendarSettings;
 import calendar.events.ExportResultHandler;
 import calendar.events.TempFileFactory;
@@ -820,15 +820,15 @@ public final class Cal_Home_Act
             invalidateOptionsMenu();
         } else if (drawerLayout.isDrawerOpen(3)) {
             drawerLayout.closeDrawers();
-        } else if (!InterstitialManager.firstShown) {
-            if (!InterstitialManager.cooldownActive) {
+        } else if (!InterstitialAdManager.firstShown) {
+            if (!InterstitialAdManager.cooldownActive) {
                 showExitInterstitial();
             } else {
                 exitDialog.show();
             }
         } else {
-            InterstitialManager.clickCount++;
-            if (InterstitialManager.shouldShowAd()) {
+            InterstitialAdManager.clickCount++;
+            if (InterstitialAdManager.shouldShowAd()) {
                 showExitInterstitial();
             } else {
                 exitDialog.show();
@@ -838,12 +838,12 @@ public final class Cal_Home_Act
 
 
     public final void showExitInterstitial() {
-        Log.e("main_inter---", "ShowExit_Inter:-----------origionalAdsshow----------------- " + InterstitialManager.showCount);
-        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_Maxinteradsshow----------------- " + InterstitialManager.showLimit);
-        Log.e("main_inter---", "ShowExit_Inter:-----------Ads_showintervaltime----------------- " + InterstitialManager.cooldownActive);
-        Log.e("main_inter---", "ShowExit_Inter:-----------ads_click----------------- " + InterstitialManager.clickCount);
-        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_GapbetweenTwointer----------------- " + InterstitialManager.clickThreshold);
-        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_GapbetweenTwointer----------------- " + (InterstitialManager.clickCount > InterstitialManager.clickThreshold));
+        Log.e("main_inter---", "ShowExit_Inter:-----------origionalAdsshow----------------- " + InterstitialAdManager.showCount);
+        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_Maxinteradsshow----------------- " + InterstitialAdManager.showLimit);
+        Log.e("main_inter---", "ShowExit_Inter:-----------Ads_showintervaltime----------------- " + InterstitialAdManager.cooldownActive);
+        Log.e("main_inter---", "ShowExit_Inter:-----------ads_click----------------- " + InterstitialAdManager.clickCount);
+        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_GapbetweenTwointer----------------- " + InterstitialAdManager.clickThreshold);
+        Log.e("main_inter---", "ShowExit_Inter:-----------ginter_GapbetweenTwointer----------------- " + (InterstitialAdManager.clickCount > InterstitialAdManager.clickThreshold));
 
 
         Log.e("main_inter---", "ShowExit_Inter:-----------load-----------");
@@ -858,14 +858,14 @@ public final class Cal_Home_Act
         Bundle extras = new Bundle();
         // The content rating reaches AdMob through the network extras bundle keyed by the AdMob
         // adapter class.
-        extras.putString("maxAdContentRating", AdConfig.maxAdContentRating);
+        extras.putString("maxAdContentRating", BannerAdManager.maxAdContentRating);
 
 
         // Create AdRequest with extras
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         // Proceed with ad loading
-        InterstitialAd.load(this, AdConfig.interstitialUnitC, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, BannerAdManager.interstitialUnitC, request, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -878,7 +878,7 @@ public final class Cal_Home_Act
             }
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                if (!AdConfig.adsEnabled) {
+                if (!BannerAdManager.adsEnabled) {
 
                     Log.e("VideoPlayer_EVENT--", "googleinter_show");
                     if (interstitialAd != null) {
@@ -917,7 +917,7 @@ public final class Cal_Home_Act
         getWindow().getDecorView().setSystemUiVisibility(8192);
         // setContentView must run first, because setupBannerAd looks up its container views in
         // this layout.
-        setupBannerAd(AdConfig.bannerUnitD);
+        setupBannerAd(BannerAdManager.bannerUnitD);
         // The exit dialog is built this early because onBackPressed and the interstitial callbacks
         // show it without a null check.
         exitDialog = new Dialog(this, R.style.Custom_Dialog);
@@ -930,9 +930,9 @@ public final class Cal_Home_Act
 
         // The shared banner state is reset on every creation so a new activity instance starts a
         // fresh load.
-        AdConfig.bannerLoaded = false;
-        AdConfig.bannerRequesting = false;
-        AdConfig.bannerManager.retried = false;
+        BannerAdManager.bannerLoaded = false;
+        BannerAdManager.bannerRequesting = false;
+        BannerAdManager.instance.bannerRetried = false;
 
         LinearLayout close = exitDialog.findViewById(R.id.close);
         TextView yes = exitDialog.findViewById(R.id.yes);
@@ -953,12 +953,12 @@ public final class Cal_Home_Act
             new Cal_App_Open_Ads(Cal_MainApplication.instance);
         }
 
-        if (!AdConfig.flagTrue) {
-            InterstitialManager.requestInterstitial(this);
+        if (!BannerAdManager.flagTrue) {
+            InterstitialAdManager.requestInterstitial(this);
         } else {
-            if (!AdConfig.bannerVisible) {
-                if (AdConfig.yesNoPrefB.matches("yes"))
-                    InterstitialManager.handleClick(this, "Main_oncreate");
+            if (!BannerAdManager.bannerVisible) {
+                if (BannerAdManager.yesNoPrefB.matches("yes"))
+                    InterstitialAdManager.handleClick(this, "Main_oncreate");
             }
         }
 
@@ -1468,10 +1468,10 @@ public final class Cal_Home_Act
 
             Cal_App_Open_Ads.isShowingAd = true;
         }
-        boolean wasEnabled = AdConfig.adsEnabled;
+        boolean wasEnabled = BannerAdManager.adsEnabled;
         // The shared flag is true while paused and false while resumed. showExitInterstitial reads
         // it when an ad finishes loading.
-        AdConfig.adsEnabled = true;
+        BannerAdManager.adsEnabled = true;
         loadSettings();
         String str = "cal_Logindetails_onPause";
         Log.e("CalenderEvent-----", str);
@@ -1573,11 +1573,11 @@ public final class Cal_Home_Act
         if (exitDialog != null && exitDialog.isShowing()) {
             Cal_App_Open_Ads.isShowingAd = true;
         }
-        boolean wasEnabled = AdConfig.adsEnabled;
-        AdConfig.adsEnabled = false;
+        boolean wasEnabled = BannerAdManager.adsEnabled;
+        BannerAdManager.adsEnabled = false;
 
-        AdConfig.bannerManager.attachBanner(adLayout);
-        AdConfig.bannerManager.loadBanner(AdConfig.bannerUnitPrimary, adLayout);
+        BannerAdManager.instance.attachBanner(adLayout);
+        BannerAdManager.instance.loadBanner(BannerAdManager.bannerUnitPrimary, adLayout);
 
         String string = "cal_Logindetails_onResume";
 
@@ -1692,7 +1692,7 @@ public final class Cal_Home_Act
             // so a failing fallback is not retried.
             if (!bannerAdRetried) {
                 bannerAdRetried = true;
-                setupBannerAd(AdConfig.bannerUnitFallback);
+                setupBannerAd(BannerAdManager.bannerUnitFallback);
             }
         }
 

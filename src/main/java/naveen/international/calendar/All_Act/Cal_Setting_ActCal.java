@@ -18,6 +18,7 @@ import java.util.Set;
 
 import app.calendar.handlers.TransactionRunner;
 import calendar.events.CalendarSettings;
+import calendar.events.CalendarSyncManager;
 import core.BackgroundExecutor;
 import events.EventSettings;
 import mb.CalendarAccount;
@@ -119,7 +120,7 @@ public class Cal_Setting_ActCal extends TransactionRunner {
     public void showCalendarChoice() {
         final ArrayList<Integer> ids = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
-        for (CalendarSettings.DeviceCalendar calendar : CalendarSettings.entries(this)) {
+        for (CalendarSyncManager.DeviceCalendar calendar : CalendarSettings.getSyncManager(this).getCalendars()) {
             ids.add(calendar.id);
             names.add(calendar.displayName + " (" + calendar.accountName + ")");
         }

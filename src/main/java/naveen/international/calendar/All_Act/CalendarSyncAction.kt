@@ -27,7 +27,7 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
         }
 
             // Store an account entry for every synced calendar whose account is not known yet
-            for (calendarEntry in CalendarSettings.entries(syncTask.runner)) {
+            for (calendarEntry in CalendarSettings.getSyncManager(syncTask.runner).entries()) {
                 val account = calendarEntry
                 Log.e("kkkk", "invoke: ....3333....syncronised..........")
                 val accountNameLower = account.getAccountName().lowercase(Locale.getDefault())
@@ -68,7 +68,7 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
         for (removedId in toRemove) {
             Log.e("kkkk", "invoke: ....1111....syncronised..........")
             val calendarId = removedId
-            CalendarSettings.store(syncTask.runner).remove(calendarId.toInt())
+            CalendarSettings.getSyncManager(syncTask.runner).remove(calendarId.toInt())
             val removedAccount = CalendarSettings.getCalendarWriter(syncTask.runner).getAccount(calendarId.toInt())
             if (removedAccount != null) {
                 CalendarSettings.getCalendarWriter(syncTask.runner).saveEventTypes(arrayListOf(removedAccount), true)
@@ -76,7 +76,7 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
         }
         Log.e("kkkk", "invoke: ....2222....syncronised..........")
         // Cleanup receives the same list, so it covers exactly the calendars removed above.
-        CalendarSettings.cleaner(syncTask.runner).remove(toRemove)
+        CalendarSettings.getSyncManager(syncTask.runner).remove(toRemove)
 
     }
 }

@@ -1,6 +1,5 @@
 package naveen.international.calendar.All_Act;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.calendar.handlers.TransactionRunner;
@@ -9,9 +8,9 @@ import calendar.events.CalendarSettings;
 import kotlin.Unit;
 
 /**
- * The settings screen's device-calendar choice, run after the chosen ids are stored: sync is on while
- * any calendar is chosen; the chosen calendars get event types and their events (CalendarSyncAction),
- * those in calendarIds (the choice before) that are no longer chosen are dropped. Run it off the UI thread.
+ * The settings screen's device-calendar choice, run off the UI thread after the chosen ids (and the sync
+ * switch) are stored: the chosen calendars get event types and their events (CalendarSyncAction); those
+ * in calendarIds (the choice before) that are no longer chosen are dropped.
  */
 public final class CalendarSyncTask implements ResultSupplier<Unit> {
     public final TransactionRunner runner;
@@ -24,9 +23,7 @@ public final class CalendarSyncTask implements ResultSupplier<Unit> {
 
     @Override
     public Unit invoke() {
-        ArrayList<Integer> ids = CalendarSettings.getSyncManager(runner).ids();
-        CalendarSettings.getSettings(runner).setSyncEnabled(!ids.isEmpty());
-        new CalendarSyncAction(this, ids).invoke();
+        new CalendarSyncAction(this, CalendarSettings.getSettings(runner).getSyncedCalendarIds()).invoke();
         return Unit.INSTANCE;
     }
 }

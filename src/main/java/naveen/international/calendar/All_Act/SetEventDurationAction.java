@@ -23,7 +23,7 @@ public final class SetEventDurationAction extends Lambda implements ResultSuppli
     @Override
     public Object invoke() {
         Cal_Alarm_Act activity = owner.activity;
-        CalendarSettings.getConfig(activity).setSnoozeTime(minutes);
+        CalendarSettings.getSettings(activity).setSnoozeTime(minutes);
         long eventId = activity.getIntent().getLongExtra("event_id", 0L);
         CalendarSettings.rescheduleReminder(activity, CalendarSettings.getEventsDb(activity).getEventById(eventId), minutes);
         activity.runOnUiThread(() -> activity.new FinishActivityAction().invoke());

@@ -11,7 +11,7 @@ internal class SyncFinishedCallback(val action: CalendarSyncAction) : () -> Unit
      * through a RefreshListener.
      */
     override fun invoke() {
-        val store = CalendarSettings.store(parent.runner)
-        store.refresh(true, RefreshListener(this))
+        val store = CalendarSettings.getSyncManager(parent.runner)
+        store.startSync(true, RefreshListener(this))
     }
 }

@@ -6,7 +6,6 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
-import android.os.Build;
 import android.provider.CalendarContract;
 
 import app.callbacks.SettingsKeys;
@@ -15,7 +14,8 @@ import core.BackgroundExecutor;
 import kotlin.Unit;
 
 /**
- * A job that runs when the device's calendars change (content trigger on the calendar provider, API 24+):
+ * A job that runs when the device's calendars change (content trigger on the calendar provider, API 24+; the
+ * callers check BackgroundExecutor.isOnline()):
  * it refreshes the chosen calendars into the app, then waits for the next change.
  */
 public final class Cal_update_Listener extends JobService {
@@ -31,9 +31,6 @@ public final class Cal_update_Listener extends JobService {
     }
 
     public void schedule(Context context) {
-        if (Build.VERSION.SDK_INT < 24) {
-            return;
-        }
         JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, new ComponentName(context, Cal_update_Listener.class));
         builder.addTriggerContentUri(new JobInfo.TriggerContentUri(CalendarContract.Calendars.CONTENT_URI,
                 JobInfo.TriggerContentUri.FLAG_NOTIFY_FOR_DESCENDANTS));
