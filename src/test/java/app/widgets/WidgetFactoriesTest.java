@@ -10,7 +10,7 @@ import android.widget.RemoteViewsService.RemoteViewsFactory;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ import naveen.international.calendar.service_background.Cal_Event_Ser;
 /** The widget lists: the coming events in order, and the empty one. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetFactoriesTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private void save(String title, long startTs) {
         CalendarEvent event = new CalendarEvent();

@@ -13,7 +13,7 @@ import android.provider.CalendarContract;
 import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,7 @@ import stubs.calendarprovider.DeviceCalendarProvider;
 /** Device-calendar sync against the provider stand-in: choosing, unchoosing, swipe refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSyncTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final long now = System.currentTimeMillis() / 1000;
     private int calendarId;
 

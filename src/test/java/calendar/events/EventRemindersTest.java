@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +35,8 @@ import naveen.international.calendar.receive.Cal_Reminder_Receiver;
 /** Reminders: the alarm, its notification, snoozing it, and re-arming at boot. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRemindersTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
-    private final AlarmManager alarms = (AlarmManager) app.getSystemService(AlarmManager.ALARM_SERVICE);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AlarmManager alarms = (AlarmManager) app.getSystemService(Application.ALARM_SERVICE);
 
     private CalendarEvent save(String title, long startTs, int reminderMinutes) {
         CalendarEvent event = new CalendarEvent();
