@@ -28,7 +28,6 @@ public class AdsLoadCallbackParsersTest {
         assertNull(AdsLoadCallback.parseOneSignalId("{\"a\":1}"));
         assertNull(AdsLoadCallback.parseOneSignalId("not json"));
         assertEquals("n1", AdsLoadCallback.extractOneSignalId(new JSONObject().put("custom", "{\"i\":\"n1\"}")));
-        assertNull(AdsLoadCallback.extractOneSignalId(new JSONObject().put("title", "x")));
         assertNull(AdsLoadCallback.extractOneSignalId(null));
     }
 

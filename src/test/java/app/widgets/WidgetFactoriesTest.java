@@ -1,6 +1,7 @@
 package app.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class WidgetFactoriesTest {
         assertEquals(2, events.getCount());
         assertEquals("Soon", text(events.getViewAt(0), R.id.widget_event_title));
         assertEquals("Later", text(events.getViewAt(1), R.id.widget_event_title));
-        assertEquals(false, text(events.getViewAt(0), R.id.widget_event_time).isEmpty());
+        assertFalse(text(events.getViewAt(0), R.id.widget_event_time).isEmpty());
 
         RemoteViewsFactory empty = Robolectric.buildService(Cal_Empty_Ser.class).create().get().onGetViewFactory(new Intent());
         empty.onDataSetChanged();

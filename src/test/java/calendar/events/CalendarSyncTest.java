@@ -109,6 +109,7 @@ public class CalendarSyncTest {
         Cal_Home_Act home = Robolectric.buildActivity(Cal_Home_Act.class).setup().get();
         settle();
         addDeviceEvent("Review", now + 2 * 86400);
+        assertEquals(Collections.singletonList("Standup"), shownTitles());
 
         home.new SwipeRefreshListener().onRefresh();
         settle();

@@ -27,6 +27,8 @@ import java.util.List;
 
 import naveen.international.calendar.All_Act.Cal_Splash_Act;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,43 +41,47 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.calendarprovider.DeviceCalendarProvider;
 
-/** The start (README): from the manifest's LAUNCHER on, prints each screen's texts, pictures it in target/screens. */
+/** The start (README), first run: from the manifest's LAUNCHER on, prints each screen's texts, pictures it in target/screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private int shots;
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected int shots;
+    private ConfigServer server;
 
-    @Test
-    public void start() throws Exception {
-        ConfigServer server = ConfigServer.start(0);
+    @Before
+    public void serve() throws Exception {
+        server = ConfigServer.start(0);
         System.setProperty("config.base.url", server.baseUrl());
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         new File("target/screens").mkdirs();
-        try {
-            System.out.println("== first run");
-            Activity countries = follow(launcher());
-            // pick the first country and save: the app imports its holidays and opens home
-            RecyclerView list = countries.findViewById(R.id.recyclerview_country);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            shadowOf(countries).clickMenuItem(R.id.save);
-            follow(settle(countries));
-            System.out.println("== next start, countries saved");
-            follow(launcher());
-        } finally {
-            server.stop();
-        }
     }
 
-    private Intent launcher() {
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("== first run");
+        Activity countries = follow(launcher());
+        // pick the first country and save: the app imports its holidays and opens home
+        RecyclerView list = countries.findViewById(R.id.recyclerview_country);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(countries).clickMenuItem(R.id.save);
+        follow(settle(countries));
+    }
+
+    protected Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** Starts intent's screen and every screen it goes on to; returns the last. */
-    private Activity follow(Intent intent) throws Exception {
+    protected Activity follow(Intent intent) throws Exception {
         Activity last = null;
         while (intent != null) {
             last = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

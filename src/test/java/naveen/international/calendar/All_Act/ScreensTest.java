@@ -60,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String DAY = "20300115";
+    /** A day ten days ahead: reminders are armed for the coming year. */
+    private static final String DAY = DayCodeStore.INSTANCE.getDayCode(System.currentTimeMillis() / 1000L + 10 * 86400L);
     private Context ctx;
     private SharedPreferences prefs;
 

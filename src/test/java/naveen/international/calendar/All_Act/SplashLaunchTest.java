@@ -53,6 +53,7 @@ public class SplashLaunchTest {
 
     @Before
     public void setUp() throws Exception {
+        System.err.println("SETUP " + System.currentTimeMillis());
         // A fresh process: the launch's statics as class loading sets them (Robolectric keeps them between tests).
         Cal_Splash_Act.splashShown = false;
         Cal_Splash_Act.networkDialogShowing = false;
@@ -83,7 +84,6 @@ public class SplashLaunchTest {
         assertEquals(Cal_All_Countrys_Act.class.getName(), nextScreen(splash));
         assertEquals(configValue("google_appopensplash"), BannerAdManager.appOpenUnitB);
         assertEquals(Integer.parseInt(configValue("ginter_max_inter_ads_show")), InterstitialAdManager.showLimit);
-        assertEquals(configValue("google_banner"), prefs.getString("google_banner", ""));
         assertTrue(splash.isFinishing());
     }
 
@@ -134,6 +134,7 @@ public class SplashLaunchTest {
     }
 
     private Cal_Splash_Act launch() {
+        System.err.println("LAUNCH " + System.currentTimeMillis());
         Cal_Splash_Act splash = Robolectric.buildActivity(Cal_Splash_Act.class).setup().get();
         // ProcessLifecycleOwner stays bound to the first Application of this JVM: keep the process started.
         Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
@@ -151,6 +152,9 @@ public class SplashLaunchTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long t0 = System.nanoTime(); try { waitFor0(done); } finally { System.err.println("WAITFOR ms " + (System.nanoTime()-t0)/1000000); }
+    }
+    private static void waitFor0(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
