@@ -48,7 +48,8 @@ public class ManifestTest {
 
     @Test
     public void icsFilesAndCalendarUrisOpenHome() {
-        Intent file = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://downloads/holidays.ics"), "text/calendar");
+        Intent file = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse("content://downloads/holidays.ics"), "text/calendar");
         Intent event = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/events/12"));
         for (Intent i : new Intent[]{file, event}) {
             ResolveInfo r = pm.resolveActivity(i.setPackage(ctx.getPackageName()), 0);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.calendarprovider.DeviceCalendarProvider;
 
-/** The start (README), first run: from the manifest's LAUNCHER on, prints each screen's texts, pictures it in target/screens. */
+/** The start (README), first run: from the LAUNCHER on, prints and pictures (target/screens) every screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,7 +73,7 @@ public class StartApp {
         RecyclerView list = countries.findViewById(R.id.recyclerview_country);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(countries).clickMenuItem(R.id.save);
-        follow(settle(countries));
+        follow(settle());
     }
 
     protected Intent launcher() {
@@ -86,14 +86,14 @@ public class StartApp {
         while (intent != null) {
             last = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            intent = settle(last);
+            intent = settle();
             show(last);
         }
         return last;
     }
 
     /** Runs the main looper (real time first, for the config fetch; then the app's clock) until a screen starts. */
-    private Intent settle(Activity a) throws InterruptedException {
+    private Intent settle() throws InterruptedException {
         for (int step = 0; step < 450; step++) {
             Thread.sleep(10);
             if (step < 300 && !Cal_Splash_Act.splashShown) shadowOf(Looper.getMainLooper()).idle();
@@ -111,18 +111,11 @@ public class StartApp {
     private void show(Activity a) throws Exception {
         String name = (++shots) + "-" + a.getClass().getSimpleName();
         System.out.println("-- screen " + shots + ": " + a.getClass().getName());
-        print("texts", a.getWindow().getDecorView());
-        shoot(a.getWindow().getDecorView(), name);
+        shoot("texts", a.getWindow().getDecorView(), name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            print("dialog", dialog.getWindow().getDecorView());
-            shoot(dialog.getWindow().getDecorView(), name + "-dialog");
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void print(String what, View root) {
-        System.out.println("   " + what + ": " + texts(root, new ArrayList<>()));
+        if (dialog != null && dialog.isShowing()) shoot("dialog", dialog.getWindow().getDecorView(), name + "-dialog");
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("   toast: " + toast);
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -133,7 +126,8 @@ public class StartApp {
         return out;
     }
 
-    private static void shoot(View v, String name) throws Exception {
+    private static void shoot(String what, View v, String name) throws Exception {
+        System.out.println("   " + what + ": " + texts(v, new ArrayList<>()));
         if (v.getWidth() == 0 || v.getHeight() == 0) return;
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));

@@ -53,7 +53,6 @@ public class SplashLaunchTest {
 
     @Before
     public void setUp() throws Exception {
-        System.err.println("SETUP " + System.currentTimeMillis());
         // A fresh process: the launch's statics as class loading sets them (Robolectric keeps them between tests).
         Cal_Splash_Act.splashShown = false;
         Cal_Splash_Act.networkDialogShowing = false;
@@ -65,6 +64,7 @@ public class SplashLaunchTest {
         Cal_Splash_Open_Ads.appOpenAd = null;
         Cal_Splash_Open_Ads.showing = Cal_Splash_Open_Ads.loading = Cal_Splash_Open_Ads.retried = false;
         Cal_Splash_Open_Ads.paused = Cal_Splash_Open_Ads.loadFailed = false;
+        BannerAdManager.yesNoPrefA = BannerAdManager.ratingFlag = "no";
         BannerAdManager.instance = new BannerAdManager(RuntimeEnvironment.getApplication());
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         server = ConfigServer.start(0);
@@ -134,7 +134,6 @@ public class SplashLaunchTest {
     }
 
     private Cal_Splash_Act launch() {
-        System.err.println("LAUNCH " + System.currentTimeMillis());
         Cal_Splash_Act splash = Robolectric.buildActivity(Cal_Splash_Act.class).setup().get();
         // ProcessLifecycleOwner stays bound to the first Application of this JVM: keep the process started.
         Lifecycle process = ProcessLifecycleOwner.get().getLifecycle();
@@ -152,9 +151,6 @@ public class SplashLaunchTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long t0 = System.nanoTime(); try { waitFor0(done); } finally { System.err.println("WAITFOR ms " + (System.nanoTime()-t0)/1000000); }
-    }
-    private static void waitFor0(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
