@@ -95,7 +95,7 @@ public final class InterstitialAdManager {
                             // of keeping it in interstitialAd.
                             retryScheduled = true;
                             // Retry loading with fallback interstitial unit.
-                            InterstitialLoader.loadInterstitial(activity, BannerAdManager.interstitialUnitSecondary, InterstitialLoader.callback);
+                            InterstitialLoader.loadInterstitial(activity, BannerAdManager.interstitialUnitSecondary, () -> {});
                         }
                     }
 

@@ -1,14 +1,13 @@
 package calendar.events;
 
+import static core.BackgroundExecutorSettle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
@@ -25,11 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.models.CalendarEvent;
-import core.BackgroundExecutor;
 import naveen.international.calendar.All_Act.Cal_Home_Act;
 import naveen.international.calendar.All_Act.Cal_Setting_ActCal;
 import stubs.calendarprovider.DeviceCalendarProvider;
@@ -72,17 +68,6 @@ public class CalendarSyncTest {
         return titles;
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            BackgroundExecutor.execute(() -> {
-                done.countDown();
-                return null;
-            });
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private Cal_Setting_ActCal choose(Integer... ids) throws InterruptedException {
         Cal_Setting_ActCal settings = Robolectric.buildActivity(Cal_Setting_ActCal.class).setup().get();

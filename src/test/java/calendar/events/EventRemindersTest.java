@@ -1,5 +1,6 @@
 package calendar.events;
 
+import static core.BackgroundExecutorSettle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,11 +23,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.models.CalendarEvent;
-import core.BackgroundExecutor;
 import naveen.international.calendar.All_Act.Cal_Alarm_Act;
 import naveen.international.calendar.receive.Cal_BootComple_Receiver;
 import naveen.international.calendar.receive.Cal_Reminder_Receiver;
@@ -48,15 +45,6 @@ public class EventRemindersTest {
         return event;
     }
 
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        BackgroundExecutor.execute(() -> {
-            done.countDown();
-            return null;
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private ScheduledAlarm alarmFor(CalendarEvent event) {
         for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {

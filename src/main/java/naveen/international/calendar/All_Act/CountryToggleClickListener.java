@@ -23,7 +23,7 @@ public final class CountryToggleClickListener implements View.OnClickListener {
         if (!activity.selectedCountries.remove(item)) {
             activity.selectedCountries.add(item);
         }
-        activity.selectedIndex = position;
+        activity.selectedIndex = item.id;
         adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,6 @@
 package naveen.international.calendar.All_Act;
 
+import static core.BackgroundExecutorSettle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +34,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.models.CalendarEvent;
 import calendar.events.CalendarSettings;
-import core.BackgroundExecutor;
 import fragments.EventFragment;
 import fragments.YearlyFragment;
 import naveen.international.calendar.R;
@@ -52,18 +50,6 @@ public class HomeActTest {
         return Robolectric.buildActivity(Cal_Home_Act.class, intent).setup().get();
     }
 
-    /** Lets the background thread and then the main looper finish what they were given. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            CountDownLatch done = new CountDownLatch(1);
-            BackgroundExecutor.execute(() -> {
-                done.countDown();
-                return null;
-            });
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private void save(String title, LocalDate day, String source) {
         CalendarEvent event = new CalendarEvent();

@@ -1,5 +1,6 @@
 package naveen.international.calendar.All_Act;
 
+import static core.BackgroundExecutorSettle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.events.CalendarWriter;
 import app.models.CalendarEvent;
 import app.text.DayCodeStore;
 import calendar.events.CalendarSettings;
-import core.BackgroundExecutor;
 import eb.EventTypeAdapter;
 import eb.MeetingAdapter;
 import fb.AccountDialog;
@@ -72,16 +70,6 @@ public class ScreensTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
     }
 
-    /** Lets the background executor finish what it was given, then runs what it posted to the UI. */
-    private static void drain() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        BackgroundExecutor.execute(() -> {
-            done.countDown();
-            return null;
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The editor as the hub opens it for a day (home's add button). */
     private Cal_new_Event_Act openEditorOn(String day) {
@@ -157,7 +145,7 @@ public class ScreensTest {
         shadowOf(types).clickMenuItem(R.id.add_event_type);
         ((EditText) latestAlert().findViewById(R.id.type_title)).setText("Work");
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        drain();
+        settle();
 
         RecyclerView list = types.findViewById(R.id.recycler_event_list);
         EventTypeAdapter adapter = (EventTypeAdapter) list.getAdapter();
@@ -174,7 +162,7 @@ public class ScreensTest {
         ((EditText) edit.findViewById(R.id.type_title)).setText("Office");
         ((android.view.ViewGroup) edit.findViewById(R.id.type_colors)).getChildAt(2).performClick();
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        drain();
+        settle();
 
         CalendarAccount stored = null;
         for (CalendarAccount type : ((EventTypeAdapter) list.getAdapter()).eventTypes) {
@@ -229,7 +217,7 @@ public class ScreensTest {
         details.findViewById(R.id.meeting_save).performClick();
 
         controller.pause().resume();
-        drain();
+        settle();
         assertEquals(1, meetings.meetings.size());
         CalendarEvent meeting = meetings.meetings.get(0);
         assertEquals("Asia/Tokyo", meeting.timeZone);
