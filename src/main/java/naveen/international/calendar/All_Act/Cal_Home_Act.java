@@ -597,6 +597,13 @@ public final class Cal_Home_Act
         }
     }
 
+    /** The menu's export: the shown event types' events go to a document chosen under request code 2. */
+    public final void exportEvents() {
+        selectedEventIds = CalendarSettings.getSettings(this).getDisplayEventTypeIds();
+        startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("text/calendar").putExtra(Intent.EXTRA_TITLE, "events.ics"), 2);
+    }
+
     public final class ExportEventsAction extends Lambda implements ResultSupplier {
         public final Cal_Home_Act activity = Cal_Home_Act.this;
         public final ArrayList eventTypes;
@@ -1344,6 +1351,10 @@ public final class Cal_Home_Act
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
+        if (itemId == R.id.export_events) {
+            exportEvents();
+            return true;
+        }
         // 16908332 is the platform's android.R.id.home, which routes the toolbar up button to
         // onBackPressed.
         if (itemId != 16908332) {

@@ -177,7 +177,8 @@ public class HomeActTest {
         Uri document = Uri.parse("content://com.android.externalstorage.documents/document/events.ics");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(home.getContentResolver()).registerOutputStream(document, written);
-        home.selectedEventIds.add(1L);
+        shadowOf(home).clickMenuItem(R.id.export_events);
+        assertEquals(2, shadowOf(home).getNextStartedActivityForResult().requestCode);
         home.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(document));
         settle();
         String ics = written.toString("UTF-8");
