@@ -21,14 +21,12 @@ import naveen.international.calendar.R;
 public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.Holder> {
     public final Activity activity;
     public final ArrayList<EventItem> items;
-    public final OnDataChangedListener listener;
     public final ResultCallback itemClick;
 
     public SearchResultsAdapter(Activity activity, ArrayList<EventItem> items, OnDataChangedListener listener,
                                 MyRecyclerView recyclerView, ResultCallback itemClick) {
         this.activity = activity;
         this.items = items;
-        this.listener = listener;
         this.itemClick = itemClick;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }

@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.shared.BinderStub;
 import auth.transfer.BaseBinderProxy;
 
 /** The custom tabs service of a browser (android.support.customtabs.ICustomTabsService). */
@@ -14,14 +13,9 @@ public interface ICustomTabsService extends android.os.IInterface {
     /** Opens a session reporting to callback; false when the service refuses it. */
     boolean newSession(CustomTabsCallback callback) throws RemoteException;
 
-    /** Service side; subclasses answer the calls they take in onTransact. */
-    abstract class Stub extends BinderStub implements ICustomTabsService {
+    abstract class Stub {
         /** Call code of newSession (the second method of the browser's interface, after warmup). */
         public static final int TRANSACTION_ID = IBinder.FIRST_CALL_TRANSACTION + 1;
-
-        public Stub() {
-            super(DESCRIPTOR);
-        }
 
         /** Client side: sends newSession to a remote service. */
         public static final class Proxy extends BaseBinderProxy implements ICustomTabsService {

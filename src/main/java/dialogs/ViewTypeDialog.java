@@ -10,13 +10,10 @@ import app.util.function.ResultSupplier;
 import options.ViewTypeItem;
 
 /**
- * A radio list of view types, shown when made. The item whose id is checkedId starts checked. A tap
- * closes it and hands the tapped item's value to the callback; with showOkButton the value is
- * handed over by OK instead. A null cancelCallback means cancelling reports nothing.
+ * A radio list of view types, shown when made, the item whose id is checkedId checked; a tap closes
+ * it and hands the item's value to the callback. The home screen gives no title, OK button or cancel.
  */
 public final class ViewTypeDialog {
-    public final AlertDialog dialog;
-
     public ViewTypeDialog(Activity activity, ArrayList<ViewTypeItem> items, int checkedId, int titleId,
                           boolean showOkButton, ResultSupplier cancelCallback, ResultCallback callback) {
         String[] titles = new String[items.size()];
@@ -27,22 +24,9 @@ public final class ViewTypeDialog {
                 checked = i;
             }
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setSingleChoiceItems(titles, checked, (d, which) -> {
-            if (!showOkButton) {
-                d.dismiss();
-                callback.invoke(items.get(which).value);
-            }
-        });
-        if (titleId != 0) {
-            builder.setTitle(titleId);
-        }
-        if (showOkButton) {
-            builder.setPositiveButton(android.R.string.ok, (d, w) ->
-                    callback.invoke(items.get(((AlertDialog) d).getListView().getCheckedItemPosition()).value));
-        }
-        if (cancelCallback != null) {
-            builder.setOnCancelListener(d -> cancelCallback.invoke());
-        }
-        dialog = builder.show();
+        new AlertDialog.Builder(activity).setSingleChoiceItems(titles, checked, (d, which) -> {
+            d.dismiss();
+            callback.invoke(items.get(which).value);
+        }).show();
     }
 }

@@ -22,16 +22,12 @@ import naveen.international.calendar.R;
 public final class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapter.TypeHolder> {
     public final Activity activity;
     public final ArrayList<CalendarAccount> eventTypes;
-    public final EventTypeOwner owner;
-    public final MyRecyclerView recyclerView;
     public final ResultCallback itemClick;
 
     public EventTypeAdapter(Activity activity, ArrayList<CalendarAccount> eventTypes, EventTypeOwner owner,
                             MyRecyclerView recyclerView, ResultCallback itemClick) {
         this.activity = activity;
         this.eventTypes = eventTypes;
-        this.owner = owner;
-        this.recyclerView = recyclerView;
         this.itemClick = itemClick;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     }
@@ -46,12 +42,7 @@ public final class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapte
         final CalendarAccount type = eventTypes.get(position);
         holder.title.setText(type.title);
         holder.color.setBackgroundColor(type.color);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                itemClick.invoke(type);
-            }
-        });
+        holder.itemView.setOnClickListener(v -> itemClick.invoke(type));
     }
 
     @Override

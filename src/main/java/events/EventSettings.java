@@ -42,10 +42,6 @@ public final class EventSettings extends AppPrefs {
         return prefs.getBoolean("show_lunar_dates", false);
     }
 
-    public void setShowLunarDates(boolean show) {
-        prefs.edit().putBoolean("show_lunar_dates", show).apply();
-    }
-
     public boolean isShowHolidays() {
         return prefs.getBoolean("show_holidays", true);
     }
@@ -56,10 +52,6 @@ public final class EventSettings extends AppPrefs {
 
     public boolean isShowSecondaryEvents() {
         return prefs.getBoolean("show_secondary_events", false);
-    }
-
-    public void setShowSecondaryEvents(boolean show) {
-        prefs.edit().putBoolean("show_secondary_events", show).apply();
     }
 
     /** Device-calendar (CalDAV) sync switched on. */
@@ -73,10 +65,6 @@ public final class EventSettings extends AppPrefs {
 
     public boolean isRefreshAllowed() {
         return prefs.getBoolean("pull_to_refresh", true);
-    }
-
-    public void setRefreshAllowed(boolean allowed) {
-        prefs.edit().putBoolean("pull_to_refresh", allowed).apply();
     }
 
     /** Ids of the device calendars chosen for sync (stored comma-separated). */
@@ -145,10 +133,6 @@ public final class EventSettings extends AppPrefs {
     /** How far back (minutes) the meeting and event lists reach. */
     public int getDisplayPastEvents() {
         return prefs.getInt("display_past_events", 1440);
-    }
-
-    public void setDisplayPastEvents(int minutes) {
-        prefs.edit().putInt("display_past_events", minutes).apply();
     }
 
     public boolean isExportPastEvents() {

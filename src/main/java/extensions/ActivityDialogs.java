@@ -10,11 +10,7 @@ public final class ActivityDialogs {
     private ActivityDialogs() {
     }
 
-    /**
-     * Puts view into dialog, titles it with titleId (0 = none) or titleText (null or empty = none),
-     * and shows it unless the activity is finishing. defaults is the Kotlin default-argument mask
-     * of the original extension; the remaining defaults apply: cancelled by a touch outside.
-     */
+    /** Puts view into dialog, titled by titleId (0 = none) or titleText, and shows it; defaults is a Kotlin default mask. */
     public static void setUpDialog(Activity activity, View view, AlertDialog dialog, int titleId, String titleText, int defaults) {
         if (activity.isFinishing()) {
             return;

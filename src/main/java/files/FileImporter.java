@@ -12,14 +12,7 @@ import events.EventSettings;
  * (events imported) or false (nothing could be imported), on the background thread.
  */
 public final class FileImporter {
-    public final Activity activity;
-    public final String path;
-    public final ResultCallback callback;
-
     public FileImporter(final Activity activity, final String path, final ResultCallback callback) {
-        this.activity = activity;
-        this.path = path;
-        this.callback = callback;
         BackgroundExecutor.execute(new app.util.function.ResultSupplier<Object>() {
             @Override
             public Object invoke() {

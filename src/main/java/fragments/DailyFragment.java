@@ -9,11 +9,6 @@ import app.models.CalendarEvent;
 /** One day's events in time order. */
 public final class DailyFragment extends EventFragment {
     @Override
-    LocalDate align(LocalDate day) {
-        return day;
-    }
-
-    @Override
     LocalDate step(int periods) {
         return anchor.plusDays(periods);
     }

@@ -8,16 +8,6 @@ import app.models.CalendarEvent;
 
 /** The month grid of the selected day, and that day's events below it; a tapped day is selected. */
 public final class DayMonthFragment extends EventFragment {
-    @Override
-    LocalDate align(LocalDate day) {
-        return day;
-    }
-
-    @Override
-    LocalDate step(int periods) {
-        return anchor.plusMonths(periods);
-    }
-
     /** Events are read for the whole month of the selected day. */
     @Override
     LocalDate start() {

@@ -31,21 +31,23 @@ import naveen.international.calendar.R;
 import utils.AppLauncherUtils;
 
 /**
- * One calendar view of the home screen. It shows the events of one period, starting at anchor,
- * with previous/next buttons; the subclasses say how long a period is and how it is drawn.
- * Arguments: "day_code" (yyyyMMdd) or "week_start_date_time" (an ISO date-time) pick the first
- * period; without either the view opens on today.
+ * One calendar view of the home screen: the events of the period from anchor, with previous/next.
+ * Argument "day_code" (yyyyMMdd) or "week_start_date_time" (ISO) picks the first period, else today.
  */
 public abstract class EventFragment extends Fragment {
     /** First day of the shown period; for the day-based views the shown day. */
     public LocalDate anchor;
     public LinearLayout content;
 
-    /** The first day of the period holding the given day. */
-    abstract LocalDate align(LocalDate day);
+    /** The first day of the period holding the given day: the day itself unless a view says otherwise. */
+    LocalDate align(LocalDate day) {
+        return day;
+    }
 
-    /** The anchor of the period the given number of periods away. */
-    abstract LocalDate step(int periods);
+    /** The anchor the given number of previous/next taps away: months unless a view says otherwise. */
+    LocalDate step(int periods) {
+        return anchor.plusMonths(periods);
+    }
 
     /** The first day whose events are read: the anchor, unless a view says otherwise. */
     LocalDate start() {
@@ -216,11 +218,7 @@ public abstract class EventFragment extends Fragment {
         }
     }
 
-    /**
-     * A month as a grid of weeks. With titles each day lists up to three event titles; without,
-     * days with events are marked. The selected day (or null) is marked too. A tap goes to
-     * onDayClick.
-     */
+    /** A month grid; each day lists up to three titles, or without titles is marked if it has events. */
     void addMonthGrid(LocalDate month, List<CalendarEvent> events, boolean titles, LocalDate selected) {
         LocalDate first = month.withDayOfMonth(1);
         int firstWeekDay = CalendarSettings.getSettings(requireContext()).isSundayFirst() ? 7 : 1;

@@ -9,16 +9,6 @@ import app.models.CalendarEvent;
 /** The events of a year from the first day (today when opened), in order, under day headings. */
 public final class EventListFragment extends EventFragment {
     @Override
-    LocalDate align(LocalDate day) {
-        return day;
-    }
-
-    @Override
-    LocalDate step(int periods) {
-        return anchor.plusMonths(periods);
-    }
-
-    @Override
     LocalDate end() {
         return anchor.plusYears(1);
     }

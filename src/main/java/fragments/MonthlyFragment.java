@@ -14,11 +14,6 @@ public final class MonthlyFragment extends EventFragment {
     }
 
     @Override
-    LocalDate step(int periods) {
-        return anchor.plusMonths(periods);
-    }
-
-    @Override
     LocalDate end() {
         return anchor.plusMonths(1);
     }

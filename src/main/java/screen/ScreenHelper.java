@@ -12,10 +12,7 @@ import naveen.international.calendar.R;
 public final class ScreenHelper {
     private static final int[] MINUTES = {5, 10, 15, 30, 60};
 
-    /**
-     * Shows the picker on the activity. Picking a length hands its minutes to picked; backing out of
-     * the dialog calls cancel. Only the snooze form of the picker exists (isSnoozePicker true, no seconds).
-     */
+    /** Picking a length hands its minutes to picked; backing out calls cancel. Only the snooze form exists. */
     public static void show(Activity activity, int currentMinutes, boolean isSnoozePicker, boolean showSeconds,
                             Function0 cancel, Function1 picked) {
         String[] labels = new String[MINUTES.length];

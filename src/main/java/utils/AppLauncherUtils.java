@@ -1,8 +1,5 @@
 package utils;
 
-import android.text.SpannableString;
-import android.text.style.ForegroundColorSpan;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 /** Action bar texts of the app's screens. */
@@ -10,13 +7,9 @@ public final class AppLauncherUtils {
     private AppLauncherUtils() {
     }
 
-    /** Sets the title; a non-zero colour is applied to its text, 0 keeps the theme's colour. */
+    /** Sets the title in the theme's colour; every caller passes colour 0. */
     public static void setActionBarTitle(AppCompatActivity activity, String title, int color) {
-        SpannableString text = new SpannableString(title);
-        if (color != 0) {
-            text.setSpan(new ForegroundColorSpan(color), 0, title.length(), 0);
-        }
-        activity.getSupportActionBar().setTitle(text);
+        activity.getSupportActionBar().setTitle(title);
     }
 
     public static void setActionBarSubtitle(AppCompatActivity activity, String subtitle) {

@@ -1,5 +1,5 @@
 // Stand-in for com.yandex.metrica.YandexMetrica of Yandex Metrica (an analytics service, not rebuilt): keeps the
-// activation, logs each reported event and keeps it in an in-memory list (what would be sent).
+// activation and logs each reported event (what would be sent).
 package com.yandex.metrica;
 
 import android.app.Activity;
@@ -8,13 +8,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class YandexMetrica {
     private static final String TAG = "YandexMetrica";
-    private static final List<String> EVENTS = Collections.synchronizedList(new ArrayList<String>());
     private static volatile YandexMetricaConfig config;
 
     private YandexMetrica() {
@@ -61,13 +56,5 @@ public final class YandexMetrica {
 
     public static void reportEvent(String eventName) {
         Log.i(TAG, "event: " + eventName + (config == null ? " (not activated)" : ""));
-        EVENTS.add(eventName);
-    }
-
-    /** The events reported so far, oldest first. */
-    public static List<String> getReportedEvents() {
-        synchronized (EVENTS) {
-            return new ArrayList<>(EVENTS);
-        }
     }
 }

@@ -8,11 +8,7 @@ import ads.BannerAdManager;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.Ads.Cal_Splash_Open_Ads;
 
-/**
- * The splash countdown, kept in AdsLoader.timeoutRunnable: once a second it counts
- * AdsLoader.elapsedTime, until the ad config has been parsed (AdsLoader.cancelTimeout removes it)
- * or limitMillis is reached; then the launch goes on with the ad units already stored.
- */
+/** The splash countdown (AdsLoader.timeoutRunnable): counts elapsedTime each second until cancelled or limitMillis. */
 public final class LoadTimeoutTask implements Runnable {
     public final long limitMillis;
 
@@ -31,10 +27,7 @@ public final class LoadTimeoutTask implements Runnable {
         goOn(AdsLoader.currentActivity);
     }
 
-    /**
-     * Without a fresh config: the ad units a config stored on an earlier launch (if any) replace the
-     * built-in ones, and the splash app-open ad is set up as after parseAdConfig.
-     */
+    /** Goes on without a fresh config: units stored by an earlier one replace the built-in ones. */
     public static void goOn(Activity activity) {
         BannerAdManager manager = BannerAdManager.instance;
         if (manager.isFirstTimeLoad(activity)) {

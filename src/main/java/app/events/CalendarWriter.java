@@ -2,8 +2,6 @@ package app.events;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -15,7 +13,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.holders.ListResult;
 import app.models.CalendarEvent;
 import app.util.function.ResultCallback;
 import app.util.function.ResultSupplier;
@@ -48,9 +45,18 @@ public final class CalendarWriter {
         }
     }
 
+    /** Orders events by start, then title. */
+    public static final Comparator<CalendarEvent> BY_START = new Comparator<CalendarEvent>() {
+        @Override
+        public int compare(CalendarEvent a, CalendarEvent b) {
+            int c = Long.compare(a.startTs, b.startTs);
+            return c != 0 ? c : a.title.compareTo(b.title);
+        }
+    };
+
     public CalendarWriter(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.config = CalendarSettings.getSettings(this.context);
+        this.config = CalendarSettings.getSettings(context);
+        this.context = config.context;
         this.eventsDao = Cal_EventsDatabase.getInstance(this.context);
     }
 
@@ -167,18 +173,6 @@ public final class CalendarWriter {
         return colorAndSort(events);
     }
 
-    /** getEventsBetween in the background; callback gets the ArrayList on the main thread. */
-    public void getEventsInRange(final long fromTs, final long toTs, final ResultCallback callback) {
-        BackgroundExecutor.execute(new ResultSupplier<Object>() {
-            @Override
-            public Object invoke() {
-                ListResult result = new ListResult(getEventsBetween(fromTs, toTs));
-                new Handler(Looper.getMainLooper()).post(new EventsCallbackTask(new EventConsumer(callback), result));
-                return null;
-            }
-        });
-    }
-
     /** Events whose title, location or description contains text, each once, by start. */
     public ArrayList<CalendarEvent> searchEvents(String text) {
         return colorAndSort(eventsDao.searchEvents(text));
@@ -214,22 +208,13 @@ public final class CalendarWriter {
                 }
             }
         }
-        Collections.sort(events, new Comparator<CalendarEvent>() {
-            @Override
-            public int compare(CalendarEvent a, CalendarEvent b) {
-                int c = Long.compare(a.startTs, b.startTs);
-                return c != 0 ? c : a.title.compareTo(b.title);
-            }
-        });
+        Collections.sort(events, BY_START);
         return events;
     }
 
     /**
-     * The occurrences of one event overlapping fromTs..toTs. Intervals (seconds, or multiples):
-     * year 31536000 (same date; 29 February only in leap years), month 2592001 (same day of month;
-     * months without it are skipped), week 604800 (on the repeatDays, Monday = bit 0, else the
-     * start's weekday), day 86400; any other interval steps by its seconds. Local times are kept
-     * across clock changes. repeatLimit above 0 is the last allowed start, below 0 minus the count.
+     * The occurrences of one event overlapping fromTs..toTs, at the same local time. Months or years
+     * without the start's day are skipped; weekly ones fall on repeatDays (else the start's weekday).
      */
     public static ArrayList<CalendarEvent> expandOccurrences(CalendarEvent event, long fromTs, long toTs) {
         ArrayList<CalendarEvent> result = new ArrayList<>();

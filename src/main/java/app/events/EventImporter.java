@@ -20,10 +20,7 @@ import app.models.CalendarEvent;
 import calendar.events.CalendarSettings;
 
 /**
- * Imports the VEVENTs of an iCalendar file: an asset by its file name (e.g. "india1.ics") or a
- * file path. Supported: DTSTART/DTEND as DATE (all-day) or DATE-TIME (UTC "Z", TZID or floating),
- * SUMMARY, DESCRIPTION, LOCATION, UID, RRULE FREQ=DAILY/WEEKLY/MONTHLY/YEARLY with INTERVAL,
- * BYDAY (weekly), COUNT and UNTIL.
+ * Imports the VEVENTs of an iCalendar file: an asset by its file name (e.g. "india1.ics") or a path.
  */
 public final class EventImporter {
     public static final String SOURCE_IMPORTED_ICS = "imported-ics";
@@ -38,11 +35,7 @@ public final class EventImporter {
         this.context = context;
     }
 
-    /**
-     * Stores the file's events into eventTypeId. calDAVCalendarId 0 marks them with the source
-     * "imported-ics" (else "CalDAV-<id>"). An event whose UID is already stored in that type is
-     * skipped, or replaced when overwrite is true.
-     */
+    /** Stores the file's events into eventTypeId; an event whose UID that type has is skipped, or replaced with overwrite. */
     public ImportResult importEvents(String path, long eventTypeId, int calDAVCalendarId, boolean overwrite) {
         ArrayList<CalendarEvent> parsed;
         int failed;
@@ -177,11 +170,7 @@ public final class EventImporter {
         return failed;
     }
 
-    /**
-     * A DATE value makes the event all-day (its start at the local start of that day; DTEND is the
-     * day after the last day). A DATE-TIME ending in Z is UTC, one with TZID is in that zone, any
-     * other is in the device zone.
-     */
+    /** A DATE value makes the event all-day (DTEND is the day after the last day); a DATE-TIME is UTC ("Z"), TZID or local. */
     private static void readTime(CalendarEvent event, String[] params, String value, boolean start) {
         String tzid = null;
         boolean isDate = value.length() == 8;

@@ -12,9 +12,8 @@ import naveen.international.calendar.All_Act.CountryListType;
 import naveen.international.calendar.R;
 
 /**
- * Replaces the holiday events with those of the countries saved under "country_value": queued
- * when the country list is saved again, it runs after that save's import (one background thread),
- * so holidays of countries no longer chosen are dropped.
+ * Replaces the holiday events with those of the countries saved under "country_value", so holidays
+ * of countries no longer chosen are dropped.
  */
 public final class EventInsertTask implements ResultSupplier<Object> {
     public final CalendarWriter writer;

@@ -26,11 +26,7 @@ public final class ExportType {
         EXPORT_FAIL, EXPORT_OK, EXPORT_PARTIAL
     }
 
-    /**
-     * Writes events to out (closed afterwards); with showToast an "exporting" toast is shown
-     * first. The callback gets EXPORT_OK, EXPORT_PARTIAL (some events could not be written) or
-     * EXPORT_FAIL (no stream, or writing failed).
-     */
+    /** Writes events to out and closes it; EXPORT_PARTIAL when some events could not be written. */
     public void export(Activity activity, OutputStream out, ArrayList events, boolean showToast, ResultCallback callback) {
         if (out == null) {
             callback.invoke(ExportResult.EXPORT_FAIL);

@@ -3,10 +3,8 @@ package app.net;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 
 import http.ResponseBody;
@@ -15,22 +13,13 @@ public final class NetUtils {
     private NetUtils() {
     }
 
-    /** The class behind a type: {@code Call<ResponseBody>} gives Call, {@code ? extends X} gives X's class. */
+    /** The class behind a type: {@code Call<ResponseBody>} gives Call. */
     public static Class<?> getRawType(Type type) {
         if (type instanceof Class<?>) {
             return (Class<?>) type;
         }
         if (type instanceof ParameterizedType) {
             return (Class<?>) ((ParameterizedType) type).getRawType();
-        }
-        if (type instanceof GenericArrayType) {
-            return java.lang.reflect.Array.newInstance(getRawType(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
-        }
-        if (type instanceof WildcardType) {
-            return getRawType(((WildcardType) type).getUpperBounds()[0]);
-        }
-        if (type instanceof TypeVariable) {
-            return Object.class;
         }
         throw new IllegalArgumentException("Unexpected type " + type);
     }

@@ -4,9 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -18,14 +16,13 @@ import http.ResponseBody;
  */
 public final class Retrofit {
     public final String baseUrl;
-    public final List<Converter.Factory> converterFactories;
+    public final Converter.Factory converterFactory = new ConverterFactory();
     public final Executor callbackExecutor;
     private final Map<Method, ServiceMethod> serviceMethodCache = new HashMap<>();
 
     /** baseUrl ends with "/"; service paths are resolved against it. */
     public Retrofit(String baseUrl) {
         this.baseUrl = baseUrl;
-        this.converterFactories = Collections.singletonList(new ConverterFactory());
         this.callbackExecutor = Platform.INSTANCE.defaultCallbackExecutor();
     }
 
@@ -45,22 +42,18 @@ public final class Retrofit {
     }
 
     public Converter requestConverter(Type type) {
-        for (Converter.Factory factory : converterFactories) {
-            Converter converter = factory.retrieveConverter(type);
-            if (converter != null) {
-                return converter;
-            }
+        Converter converter = converterFactory.retrieveConverter(type);
+        if (converter == null) {
+            throw new IllegalArgumentException("No request body converter for " + type);
         }
-        throw new IllegalArgumentException("No request body converter for " + type);
+        return converter;
     }
 
     public Converter<ResponseBody, ?> responseConverter(Type type, Annotation[] annotations) {
-        for (Converter.Factory factory : converterFactories) {
-            Converter<ResponseBody, ?> converter = factory.retrieveResponseConverter(type, annotations, this);
-            if (converter != null) {
-                return converter;
-            }
+        Converter<ResponseBody, ?> converter = converterFactory.retrieveResponseConverter(type, annotations, this);
+        if (converter == null) {
+            throw new IllegalArgumentException("No response body converter for " + type);
         }
-        throw new IllegalArgumentException("No response body converter for " + type);
+        return converter;
     }
 }

@@ -2,6 +2,4 @@ package app.reporter;
 
 /** Serializer of event data for the rtm event reporter. */
 public class EventDataSerializer {
-    public EventDataSerializer() {
-    }
 }

@@ -7,14 +7,8 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /** Runs ad loads with a timeout and keeps each outcome (value or Throwable) under its step index. */
 public final class AdLoadCoordinator {
-    public final AdSource adLoader;
-    public final ScheduledExecutorService timeoutExecutor;
-    public final Executor callbackExecutor;
+    public AdSource adLoader;
+    public ScheduledExecutorService timeoutExecutor;
+    public Executor callbackExecutor;
     public final Map<Integer, Object> outcomes = new ConcurrentHashMap<>();
-
-    public AdLoadCoordinator(AdSource adLoader, ScheduledExecutorService timeoutExecutor, Executor callbackExecutor) {
-        this.adLoader = adLoader;
-        this.timeoutExecutor = timeoutExecutor;
-        this.callbackExecutor = callbackExecutor;
-    }
 }

@@ -2,9 +2,5 @@ package app.shared;
 
 /** One exchange with the ad server; response holds its ServerResponse. */
 public final class AdTransaction {
-    public final Object response;
-
-    public AdTransaction(Object response) {
-        this.response = response;
-    }
+    public Object response;
 }

@@ -2,9 +2,5 @@ package app.shared;
 
 /** Describes a cached response; key is the cache key. */
 public final class CachedResponseInfo {
-    public final String key;
-
-    public CachedResponseInfo(String key) {
-        this.key = key;
-    }
+    public String key;
 }

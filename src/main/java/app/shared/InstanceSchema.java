@@ -2,6 +2,4 @@ package app.shared;
 
 /** Makes new message instances; the lite one, or a full one found on the classpath. */
 public class InstanceSchema {
-    public InstanceSchema() {
-    }
 }

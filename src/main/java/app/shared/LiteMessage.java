@@ -2,26 +2,19 @@ package app.shared;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base of the protobuf-lite messages. A subclass answers dynamicMethod for the method codes
  * below (protobuf's MethodToInvoke, numbered from 1).
  */
 public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteBuilder<M, B>> extends AbstractProtoMessage {
-    public static final int GET_MEMOIZED_IS_INITIALIZED = 1;
-    public static final int SET_MEMOIZED_IS_INITIALIZED = 2;
-    public static final int BUILD_MESSAGE_INFO = 3;
     public static final int NEW_MUTABLE_INSTANCE = 4;
     public static final int NEW_BUILDER = 5;
     public static final int GET_DEFAULT_INSTANCE = 6;
 
-    private static final Map<Class<?>, LiteMessage<?, ?>> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
-
+    /** Nothing to keep: a message class answers GET_DEFAULT_INSTANCE itself. */
     public static <T extends LiteMessage<?, ?>> void registerDefaultInstance(Class<T> type, T defaultInstance) {
-        DEFAULT_INSTANCES.put(type, defaultInstance);
     }
 
     /** A modifiable copy of a repeated field, with room to grow. */
@@ -38,22 +31,14 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteBui
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public ProtoBuilder toBuilder() {
         B builder = createBuilder();
-        builder.mergeFrom(self());
+        builder.mergeFrom((M) this);
         return builder;
     }
 
-    @SuppressWarnings("unchecked")
-    private M self() {
-        return (M) this;
-    }
-
-    /**
-     * Merges source's fields into destination, both of one message class: repeated fields are
-     * appended, presence words (int fields named bitField...) are OR-ed, and any other field whose
-     * value in source differs from the default instance's is copied. Memoized fields stay.
-     */
+    /** Appends repeated fields, ORs bitField words, copies other non-default fields; memoized ones stay. */
     static void mergeFields(LiteMessage<?, ?> destination, LiteMessage<?, ?> source) {
         Object defaults = source.dynamicMethod(GET_DEFAULT_INSTANCE, null);
         try {

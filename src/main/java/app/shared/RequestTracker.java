@@ -2,9 +2,8 @@ package app.shared;
 
 import android.os.SystemClock;
 
-/** Times one request from creation until finish(). */
+/** Marks when one request finished. */
 public final class RequestTracker {
-    public final long startMillis = SystemClock.elapsedRealtime();
     public long endMillis = -1L;
 
     /** Marks the request finished; a later call keeps the first end time. */

@@ -15,16 +15,13 @@ public final class RewardedVideoAdListenerProxy extends BaseBinderProxy implemen
         super(remote, "com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener");
     }
 
-    private void send(int code, IObjectWrapper adapter) {
+    /** Sends code with the adapter's binder, then the int values (an error code) if any. */
+    private void send(int code, IObjectWrapper adapter, int... values) {
         Parcel data = obtainAndWriteInterfaceToken();
         ParcelHelper.writeBinder(data, adapter);
-        transactAndReadExceptionReturnVoid(code, data);
-    }
-
-    private void send(int code, IObjectWrapper adapter, int value) {
-        Parcel data = obtainAndWriteInterfaceToken();
-        ParcelHelper.writeBinder(data, adapter);
-        data.writeInt(value);
+        for (int value : values) {
+            data.writeInt(value);
+        }
         transactAndReadExceptionReturnVoid(code, data);
     }
 

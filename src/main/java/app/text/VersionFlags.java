@@ -2,7 +2,7 @@ package app.text;
 
 /** The version flags. */
 public final class VersionFlags {
-    public static final VersionFlag DEFAULT = new VersionFlag("default");
+    public static final VersionFlag DEFAULT = new VersionFlag();
 
     private VersionFlags() {
     }

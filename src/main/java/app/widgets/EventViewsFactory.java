@@ -15,7 +15,7 @@ import calendar.events.CalendarSettings;
 import naveen.international.calendar.R;
 
 /** Widget rows of the coming events (those not yet over, within a year), by start: title and time. */
-public final class EventViewsFactory implements RemoteViewsService.RemoteViewsFactory {
+public class EventViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     private final Context context;
     private ArrayList<CalendarEvent> events = new ArrayList<>();
 

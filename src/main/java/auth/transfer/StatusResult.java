@@ -3,8 +3,8 @@ package auth.transfer;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-/** A Result that carries only its status. */
-public final class StatusResult implements Result {
+/** A Result that carries its status. */
+public class StatusResult implements Result {
     private final Status status;
 
     public StatusResult(Status status) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import app.events.CalendarWriter;
@@ -40,13 +39,7 @@ public final class CalendarSettings {
     public static ArrayList<EventItem> toEventItems(Context context, List<CalendarEvent> events, boolean sortByStart) {
         ArrayList<CalendarEvent> sorted = new ArrayList<>(events);
         if (sortByStart) {
-            Collections.sort(sorted, new Comparator<CalendarEvent>() {
-                @Override
-                public int compare(CalendarEvent a, CalendarEvent b) {
-                    int c = Long.compare(a.startTs, b.startTs);
-                    return c != 0 ? c : a.title.compareTo(b.title);
-                }
-            });
+            Collections.sort(sorted, CalendarWriter.BY_START);
         }
         ArrayList<EventItem> items = new ArrayList<>();
         for (CalendarEvent e : sorted) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/** The cache file a content URI is copied into before it is imported. */
+/** The cache file an imported or exported calendar passes through. */
 public final class TempFileFactory {
     private TempFileFactory() {
     }

@@ -1,19 +1,15 @@
 // Stand-in for com.simplemobiletools.commons.activities.CustomizationActivity of Simple Mobile Tools commons (not
 // served by any registry): the colour screen. Its rows open pickers whose answers go through the app's callbacks in
-// app.customization.callbacks; saving stores the colours in the app's prefs (utils.ToastUtils.getAppPrefs). The fields
-// and methods keep the shrunk names those callbacks use: l text, n_2 primary, I accent (navigation bar) colour,
-// L the open primary picker, N the menu, J unsaved changes, O the custom theme id; t/r/s apply the accent, primary and
-// background colours, A reloads the stored colours, D refreshes the rows, C saves, F/B open the accent/primary
-// pickers, G sets the theme, w tells a changed colour, u marks a change, v finds the current theme.
+// app.customization.callbacks; saving stores the colours in the app's prefs (utils.ToastUtils.getAppPrefs). Members
+// keep the shrunk names those callbacks use: l text, n_2 primary, I accent colour, L the open primary picker, N the
+// menu, J unsaved changes, O the custom theme.
 package com.simplemobiletools.commons.activities;
 
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,6 +24,8 @@ import app.customization.callbacks.TextColorCallback;
 import app.customization.callbacks.ThemeChangeCallback;
 import app.customization.callbacks.ThemeColorCallback;
 import app.customization.callbacks.ToggleCallback;
+import app.util.function.BiResultCallback;
+import app.util.function.ResultCallback;
 import app.util.function.ResultSupplier;
 import naveen.international.calendar.R;
 import utils.ToastUtils;
@@ -57,41 +55,21 @@ public class CustomizationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_customization);
         setTitle(R.string.customization_title);
         A();
-        findViewById(R.id.customization_theme_holder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pickTheme();
+        findViewById(R.id.customization_theme_holder).setOnClickListener(v -> pickTheme());
+        findViewById(R.id.customization_text_color_holder).setOnClickListener(
+                v -> pickColor(R.string.customization_text_color, l, null, new TextColorCallback(this)));
+        findViewById(R.id.customization_primary_color_holder).setOnClickListener(v -> {
+            if (warningShown()) {
+                B();
+            } else {
+                warn(new ShowWarningCallback(this));
             }
         });
-        findViewById(R.id.customization_text_color_holder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pickColor(R.string.customization_text_color, l, null, new Answer() {
-                    @Override
-                    public void answer(boolean confirmed, int color) {
-                        new TextColorCallback(CustomizationActivity.this).invoke(confirmed, color);
-                    }
-                });
-            }
-        });
-        findViewById(R.id.customization_primary_color_holder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (warningShown()) {
-                    B();
-                } else {
-                    warn(new ShowWarningCallback(CustomizationActivity.this));
-                }
-            }
-        });
-        findViewById(R.id.customization_accent_color_holder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (warningShown()) {
-                    F();
-                } else {
-                    warn(new ShowDialogCallback(CustomizationActivity.this));
-                }
+        findViewById(R.id.customization_accent_color_holder).setOnClickListener(v -> {
+            if (warningShown()) {
+                F();
+            } else {
+                warn(new ShowDialogCallback(this));
             }
         });
         D();
@@ -133,18 +111,8 @@ public class CustomizationActivity extends AppCompatActivity {
         }
         new AlertDialog.Builder(this)
                 .setMessage(R.string.customization_save_prompt)
-                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        new ToggleCallback(CustomizationActivity.this).invoke(true);
-                    }
-                })
-                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        new ToggleCallback(CustomizationActivity.this).invoke(false);
-                    }
-                })
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> new ToggleCallback(this).invoke(true))
+                .setNegativeButton(android.R.string.no, (dialog, which) -> new ToggleCallback(this).invoke(false))
                 .show();
     }
 
@@ -205,33 +173,15 @@ public class CustomizationActivity extends AppCompatActivity {
 
     /** Opens the accent picker: a pick previews through ColorSelectedCallback, the answer goes to ThemeColorCallback. */
     public void F() {
-        final ColorSelectedCallback preview = new ColorSelectedCallback(this);
-        pickColor(R.string.customization_accent_color, I, new Preview() {
-            @Override
-            public void preview(int color) {
-                preview.invoke(color);
-            }
-        }, new Answer() {
-            @Override
-            public void answer(boolean confirmed, int color) {
-                new ThemeColorCallback(CustomizationActivity.this).invoke(confirmed, color);
-            }
-        });
+        pickColor(R.string.customization_accent_color, I, new ColorSelectedCallback(this), new ThemeColorCallback(this));
     }
 
     /** Opens the primary picker (kept in L while open): a pick previews on the bars, the answer goes to ThemeChangeCallback. */
     public void B() {
-        L = pickColor(R.string.customization_primary_color, n_2, new Preview() {
-            @Override
-            public void preview(int color) {
-                r(color);
-            }
-        }, new Answer() {
-            @Override
-            public void answer(boolean confirmed, int color) {
-                new ThemeChangeCallback(CustomizationActivity.this).invoke(confirmed, color);
-            }
-        });
+        L = pickColor(R.string.customization_primary_color, n_2, color -> {
+            r((Integer) color);
+            return null;
+        }, new ThemeChangeCallback(this));
     }
 
     /** Selects a theme; a predefined one (unless useStored) brings its colours. */
@@ -294,12 +244,9 @@ public class CustomizationActivity extends AppCompatActivity {
         String[] names = {themeName(THEME_LIGHT), themeName(THEME_DARK)};
         new AlertDialog.Builder(this)
                 .setTitle(R.string.customization_theme)
-                .setItems(names, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        G(which, false);
-                        u(CustomizationActivity.this);
-                    }
+                .setItems(names, (dialog, which) -> {
+                    G(which, false);
+                    u(this);
                 })
                 .show();
     }
@@ -309,28 +256,15 @@ public class CustomizationActivity extends AppCompatActivity {
     }
 
     /** The one-time warning before the primary and accent pickers; OK runs the callback that records it and opens the picker. */
-    private void warn(final ResultSupplier<?> afterWarning) {
+    private void warn(ResultSupplier<?> afterWarning) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.customization_warning)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        afterWarning.invoke();
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> afterWarning.invoke())
                 .show();
     }
 
-    interface Preview {
-        void preview(int color);
-    }
-
-    interface Answer {
-        void answer(boolean confirmed, int color);
-    }
-
     /** A palette list: a tap selects (and previews, if asked); OK confirms the selection, Cancel or back cancels. */
-    private AlertDialog pickColor(int title, final int current, final Preview preview, final Answer answer) {
+    private AlertDialog pickColor(int title, int current, ResultCallback preview, BiResultCallback answer) {
         int checked = -1;
         for (int i = 0; i < PALETTE.length; i++) {
             if (PALETTE[i] == current) {
@@ -341,33 +275,15 @@ public class CustomizationActivity extends AppCompatActivity {
         return new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setSingleChoiceItems(getResources().getStringArray(R.array.customization_palette_names), checked,
-                        new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                selected[0] = PALETTE[which];
-                                if (preview != null) {
-                                    preview.preview(selected[0]);
-                                }
+                        (dialog, which) -> {
+                            selected[0] = PALETTE[which];
+                            if (preview != null) {
+                                preview.invoke(selected[0]);
                             }
                         })
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        answer.answer(true, selected[0]);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        answer.answer(false, selected[0]);
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> answer.invoke(true, selected[0]))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(dialog -> answer.invoke(false, selected[0]))
                 .show();
     }
 }

@@ -23,7 +23,7 @@ public final class AdFill {
     }
 
     /** Decides the request now, by the network state, and delivers the answer on the main looper. */
-    public static void request(Context context, AdRequest request, final Answer answer) {
+    public static void request(Context context, final Answer answer) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
         final boolean connected = network != null && network.isConnected();

@@ -41,7 +41,7 @@ public final class AdView extends View {
 
     /** The listener is read when the answer arrives, so one set right after loadAd() still hears it. */
     public void loadAd(AdRequest request) {
-        AdFill.request(getContext(), request, new AdFill.Answer() {
+        AdFill.request(getContext(), new AdFill.Answer() {
             @Override
             public void filled() {
                 filled = true;

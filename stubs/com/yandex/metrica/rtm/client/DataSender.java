@@ -1,13 +1,8 @@
 // Stand-in for com.yandex.metrica.rtm.client.DataSender of Yandex Metrica's rtm client: pairs a reporter with the
-// descriptor it reports under.
+// descriptor it reports under (the app builds it and sends nothing through it).
 package com.yandex.metrica.rtm.client;
 
 public final class DataSender {
-    public final IServiceReporter reporter;
-    public final ReporterDescriptor descriptor;
-
     public DataSender(IServiceReporter reporter, ReporterDescriptor descriptor) {
-        this.reporter = reporter;
-        this.descriptor = descriptor;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.yandex.metrica.rtm.client.ExceptionProcessor of Yandex Metrica's rtm client: each exception is
-// logged and recorded with the reported events (YandexMetrica's in-memory list).
+// logged and reported as an event (YandexMetrica.reportEvent).
 package com.yandex.metrica.rtm.client;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.Log;
 import com.yandex.metrica.YandexMetrica;
 
 public final class ExceptionProcessor {
-    /** The serializer shapes the real wire format; the stand-in records in memory, so it goes unused. */
+    /** The serializer shapes the real wire format, which the stand-in does not send. */
     public ExceptionProcessor(Context context, Object serializer) {
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.yandex.metrica.rtm.service.EventToReporterProxy of Yandex Metrica's rtm service: each data bundle
-// is reported, on the given executor, as an event "rtm_event: {key=value, ...}" (YandexMetrica's in-memory list).
+// is reported, on the given executor, as an event "rtm_event: {key=value, ...}" (YandexMetrica.reportEvent).
 package com.yandex.metrica.rtm.service;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 public final class EventToReporterProxy {
     private final Executor executor;
 
-    /** The serializers shape the real wire format; the stand-in records in memory, so they go unused. */
+    /** The serializers shape the real wire format, which the stand-in does not send. */
     public EventToReporterProxy(Object payloadSerializer, Context context, Executor executor, Object eventSerializer) {
         this.executor = executor;
     }

@@ -21,7 +21,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import ads.BannerAdManager;
 import db.AnalyticsLogger;
-import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.R;
 

@@ -94,12 +94,10 @@ import app.ui.BitmapUtils;
 import app.ui.RateAppDialog;
 import kotlin.jvm.internal.Lambda;
 import listeners.OnDataChangedListener;
-import kotlin.collections.CollectionsKt;
 import app.models.CalendarEvent;
 import model.EventItem;
 import options.ViewTypeItem;
 import androidx.core.app.ActivityCompat;
-import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 import app.text.Clock;
 import app.text.DayCodeStore;
@@ -487,7 +485,7 @@ public final class Cal_Home_Act
             fragment = new DayMonthFragment();
         }
         // Every fragment from earlier loads is removed, each in its own transaction. After this
-        // the stack always holds exactly the one new fragment, which the ListUtils.last calls
+        // the stack always holds exactly the one new fragment, which the CollectionsKt.last calls
         // elsewhere depend on.
         for (EventFragment eventFragment : this.fragmentStack) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -1040,6 +1038,11 @@ public final class Cal_Home_Act
             }
         });
 
+        // Signed out, the drawer's login block opens the meetings screen, where the sign-in is.
+        notLoginLayout.setOnClickListener(view -> {
+            toggleDrawer();
+            startActivity(new Intent(Cal_Home_Act.this, Cal_Meeting_drawer_Act.class));
+        });
         loginLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -61,6 +61,11 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setUp();
+    }
+
+    /** Binds the meeting form; Cal_new_Event_Act binds its own. */
+    public void setUp() {
         setContentView(R.layout.activity_meet_details);
         setTitle(R.string.new_meeting);
         mEvent = new CalendarEvent();
@@ -70,12 +75,20 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
 
         titleView = findViewById(R.id.meeting_title);
         descriptionView = findViewById(R.id.meeting_description);
-        startDateView = findViewById(R.id.meeting_start_date);
-        startTimeView = findViewById(R.id.meeting_start_time);
-        endDateView = findViewById(R.id.meeting_end_date);
-        endTimeView = findViewById(R.id.meeting_end_time);
         timeZoneView = findViewById(R.id.meeting_time_zone);
+        timeZoneView.setText(mEvent.getTimeZone());
+        timeZoneView.setOnClickListener(new TimeZoneClick(this));
+        ((CompoundButton) findViewById(R.id.meeting_all_day)).setOnCheckedChangeListener(new MeetingSwitchCheckedListener(this));
+        findViewById(R.id.meeting_save).setOnClickListener(v -> saveMeeting());
+        bindPickers(R.id.meeting_start_date, R.id.meeting_start_time, R.id.meeting_end_date, R.id.meeting_end_time);
+    }
 
+    /** A start picker keeps the duration; the end pickers are EndDatePickerClick and EndTimePickerClick. */
+    public void bindPickers(int startDate, int startTime, int endDate, int endTime) {
+        startDateView = findViewById(startDate);
+        startTimeView = findViewById(startTime);
+        endDateView = findViewById(endDate);
+        endTimeView = findViewById(endTime);
         startDateView.setOnClickListener(v -> {
             DatePickerDialog dialog = new DatePickerDialog(this, dialogTheme, startDateSetListener,
                     mEventStartDateTime.getYear(), mEventStartDateTime.getMonthOfYear() - 1, mEventStartDateTime.getDayOfMonth());
@@ -87,9 +100,6 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
                 CalendarSettings.getSettings(this).use24HourFormat()).show());
         endDateView.setOnClickListener(new EndDatePickerClick(this));
         endTimeView.setOnClickListener(new EndTimePickerClick(this));
-        timeZoneView.setOnClickListener(new TimeZoneClick(this));
-        ((CompoundButton) findViewById(R.id.meeting_all_day)).setOnCheckedChangeListener(new MeetingSwitchCheckedListener(this));
-        findViewById(R.id.meeting_save).setOnClickListener(v -> saveMeeting());
         updateViews();
     }
 
@@ -108,6 +118,7 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
             DateTimeZone zone = DateTimeZone.forID(mEvent.timeZone);
             mEventStartDateTime = mEventStartDateTime.withZoneRetainFields(zone);
             mEventEndDateTime = mEventEndDateTime.withZoneRetainFields(zone);
+            timeZoneView.setText(mEvent.getTimeZone());
             updateViews();
         }
     }
@@ -118,7 +129,6 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
         endDateView.setText(DateTimeFormat.mediumDate().print(mEventEndDateTime));
         startTimeView.setText(DateTimeFormat.forPattern(timePattern).print(mEventStartDateTime));
         endTimeView.setText(DateTimeFormat.forPattern(timePattern).print(mEventEndDateTime));
-        timeZoneView.setText(mEvent.getTimeZone());
         int timeVisibility = mEvent.isAllDay() ? View.GONE : View.VISIBLE;
         startTimeView.setVisibility(timeVisibility);
         endTimeView.setVisibility(timeVisibility);

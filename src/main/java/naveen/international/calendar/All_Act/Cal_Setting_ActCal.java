@@ -3,8 +3,8 @@ package naveen.international.calendar.All_Act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -89,10 +89,7 @@ public class Cal_Setting_ActCal extends TransactionRunner {
 
     /** Ticks the event types whose events the views show. */
     public void showDisplayedTypes() {
-        final ArrayList<CalendarAccount> types = new ArrayList<>();
-        for (CalendarAccount type : CalendarSettings.getCalendarWriter(this).getAccounts()) {
-            types.add(type);
-        }
+        final ArrayList<CalendarAccount> types = CalendarSettings.getCalendarWriter(this).getAccounts();
         final Set<String> shown = config.getDisplayEventTypes();
         String[] titles = new String[types.size()];
         boolean[] checked = new boolean[types.size()];
@@ -149,11 +146,7 @@ public class Cal_Setting_ActCal extends TransactionRunner {
     /** Stores the chosen calendars and hands the old and new choice to the sync. */
     public void applyCalendarChoice(ArrayList<Integer> chosen) {
         ArrayList<Integer> previous = config.getSyncedCalendarIds();
-        StringBuilder joined = new StringBuilder();
-        for (Integer id : chosen) {
-            joined.append(joined.length() == 0 ? "" : ",").append(id);
-        }
-        config.setSyncedCalendarIds(joined.toString());
+        config.setSyncedCalendarIds(TextUtils.join(",", chosen));
         config.setSyncEnabled(!chosen.isEmpty());
         refreshSyncSwitch();
         BackgroundExecutor.execute(new CalendarSyncTask(this, previous));

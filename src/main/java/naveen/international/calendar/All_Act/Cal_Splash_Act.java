@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -55,6 +56,13 @@ public class Cal_Splash_Act extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (splashShown) {
+            // Reopened in a live process: config and app-open ad were had at its first launch.
+            boolean saved = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("s_country", false);
+            startActivity(new Intent(this, saved ? Cal_Home_Act.class : Cal_All_Countrys_Act.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_splash);
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new SettingsResultCallback(this));

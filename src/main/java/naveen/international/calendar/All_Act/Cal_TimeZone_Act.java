@@ -2,8 +2,6 @@ package naveen.international.calendar.All_Act;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -20,26 +18,21 @@ import naveen.international.calendar.R;
  * chosen id as "time_zone" to the caller (Cal_Meet_Details_Act asks under request code 1).
  */
 public class Cal_TimeZone_Act extends AppCompatActivity {
-    public ListView timeZoneList;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_zone);
         final List<String> ids = Arrays.asList(TimeZone.getAvailableIDs());
-        timeZoneList = findViewById(R.id.time_zone_list);
+        ListView timeZoneList = findViewById(R.id.time_zone_list);
         timeZoneList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, ids));
         int current = ids.indexOf(getIntent().getStringExtra("current_time_zone"));
         if (current >= 0) {
             timeZoneList.setItemChecked(current, true);
             timeZoneList.setSelection(current);
         }
-        timeZoneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(RESULT_OK, new Intent().putExtra("time_zone", ids.get(position)));
-                finish();
-            }
+        timeZoneList.setOnItemClickListener((parent, view, position, id) -> {
+            setResult(RESULT_OK, new Intent().putExtra("time_zone", ids.get(position)));
+            finish();
         });
     }
 }

@@ -1,23 +1,17 @@
 package naveen.international.calendar.All_Act;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.joda.time.DateTime;
-import org.joda.time.format.DateTimeFormat;
 
 import java.util.ArrayList;
 
+import app.calendar.handlers.MeetingSwitchCheckedListener;
 import app.events.CalendarWriter;
 import app.models.CalendarEvent;
 import app.text.DayCodeStore;
@@ -28,34 +22,25 @@ import naveen.international.calendar.R;
 /**
  * The event editor: a new event (on the day of the "day_code" extra, or today) or the stored one of
  * "event_id" (shown at its occurrence "event_occurrence_ts"); saves, schedules its reminder, or deletes it.
+ * Its date and time pickers are the meeting form's.
  */
-public class Cal_new_Event_Act extends AppCompatActivity {
+public class Cal_new_Event_Act extends Cal_Meet_Details_Act {
     public CalendarWriter writer;
-    public CalendarEvent mEvent;
     /** Start of the shown occurrence, so an edit of a repeating event moves the series by the same amount. */
     public long shownStartTs;
-    public DateTime mEventStartDateTime;
-    public DateTime mEventEndDateTime;
     public ArrayList<CalendarAccount> eventTypes;
-    public EditText titleView, locationView, descriptionView, reminderView;
-    public CheckBox allDayView;
-    public TextView startDateView, startTimeView, endDateView, endTimeView;
+    public EditText locationView, reminderView;
     public Spinner typeView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void setUp() {
         setContentView(R.layout.activity_new_event);
         writer = CalendarSettings.getCalendarWriter(this);
         titleView = findViewById(R.id.event_title);
         locationView = findViewById(R.id.event_location);
         descriptionView = findViewById(R.id.event_description);
         reminderView = findViewById(R.id.event_reminder);
-        allDayView = findViewById(R.id.event_all_day);
-        startDateView = findViewById(R.id.event_start_date);
-        startTimeView = findViewById(R.id.event_start_time);
-        endDateView = findViewById(R.id.event_end_date);
-        endTimeView = findViewById(R.id.event_end_time);
+        CheckBox allDayView = findViewById(R.id.event_all_day);
         typeView = findViewById(R.id.event_type);
 
         long eventId = getIntent().getLongExtra("event_id", 0L);
@@ -80,7 +65,7 @@ public class Cal_new_Event_Act extends AppCompatActivity {
             String dayCode = getIntent().getStringExtra("day_code");
             DateTime now = new DateTime();
             DateTime day = dayCode != null ? DayCodeStore.INSTANCE.getDateTimeFromCode(dayCode) : now;
-            mEventStartDateTime = day.withTime(now.getHourOfDay(), 0, 0, 0).plusHours(1);
+            mEventStartDateTime = day.withTime(Math.min(now.getHourOfDay() + 1, 23), 0, 0, 0);
             mEventEndDateTime = mEventStartDateTime.plusHours(1);
         }
 
@@ -96,57 +81,10 @@ public class Cal_new_Event_Act extends AppCompatActivity {
         typeView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, typeTitles));
         typeView.setSelection(selectedType);
 
-        allDayView.setOnCheckedChangeListener((button, checked) -> updateDateTimeViews());
-        startDateView.setOnClickListener(v -> pickDate(true));
-        endDateView.setOnClickListener(v -> pickDate(false));
-        startTimeView.setOnClickListener(v -> pickTime(true));
-        endTimeView.setOnClickListener(v -> pickTime(false));
+        allDayView.setOnCheckedChangeListener(new MeetingSwitchCheckedListener(this));
         findViewById(R.id.event_save).setOnClickListener(v -> saveEvent());
         findViewById(R.id.event_delete).setOnClickListener(v -> deleteEvent());
-        updateDateTimeViews();
-    }
-
-    /** A date picker whose weeks start on Sunday or Monday as the settings say. */
-    public void pickDate(final boolean start) {
-        DateTime shown = start ? mEventStartDateTime : mEventEndDateTime;
-        DatePickerDialog dialog = new DatePickerDialog(this, (picker, year, month, day) -> {
-            if (start) {
-                long duration = mEventEndDateTime.getMillis() - mEventStartDateTime.getMillis();
-                mEventStartDateTime = mEventStartDateTime.withDate(year, month + 1, day);
-                mEventEndDateTime = mEventStartDateTime.plus(duration);
-            } else {
-                mEventEndDateTime = mEventEndDateTime.withDate(year, month + 1, day);
-            }
-            updateDateTimeViews();
-        }, shown.getYear(), shown.getMonthOfYear() - 1, shown.getDayOfMonth());
-        dialog.getDatePicker().setFirstDayOfWeek(CalendarSettings.getSettings(this).isSundayFirst() ? 1 : 2);
-        dialog.show();
-    }
-
-    /** A time picker in the 12- or 24-hour clock of the settings. */
-    public void pickTime(final boolean start) {
-        DateTime shown = start ? mEventStartDateTime : mEventEndDateTime;
-        new TimePickerDialog(this, (picker, hour, minute) -> {
-            if (start) {
-                long duration = mEventEndDateTime.getMillis() - mEventStartDateTime.getMillis();
-                mEventStartDateTime = mEventStartDateTime.withTime(hour, minute, 0, 0);
-                mEventEndDateTime = mEventStartDateTime.plus(duration);
-            } else {
-                mEventEndDateTime = mEventEndDateTime.withTime(hour, minute, 0, 0);
-            }
-            updateDateTimeViews();
-        }, shown.getHourOfDay(), shown.getMinuteOfHour(), CalendarSettings.getSettings(this).use24HourFormat()).show();
-    }
-
-    public void updateDateTimeViews() {
-        String timePattern = CalendarSettings.getSettings(this).use24HourFormat() ? "HH:mm" : "hh:mm a";
-        startDateView.setText(DateTimeFormat.mediumDate().print(mEventStartDateTime));
-        endDateView.setText(DateTimeFormat.mediumDate().print(mEventEndDateTime));
-        startTimeView.setText(DateTimeFormat.forPattern(timePattern).print(mEventStartDateTime));
-        endTimeView.setText(DateTimeFormat.forPattern(timePattern).print(mEventEndDateTime));
-        int timeVisibility = allDayView.isChecked() ? View.GONE : View.VISIBLE;
-        startTimeView.setVisibility(timeVisibility);
-        endTimeView.setVisibility(timeVisibility);
+        bindPickers(R.id.event_start_date, R.id.event_start_time, R.id.event_end_date, R.id.event_end_time);
     }
 
     /** Refuses an empty title; else stores the event and schedules its reminder. */
@@ -156,7 +94,7 @@ public class Cal_new_Event_Act extends AppCompatActivity {
             Toast.makeText(this, R.string.title_empty, Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean allDay = allDayView.isChecked();
+        boolean allDay = mEvent.isAllDay();
         DateTime start = allDay ? mEventStartDateTime.withTimeAtStartOfDay() : mEventStartDateTime;
         DateTime end = allDay ? mEventEndDateTime.withTimeAtStartOfDay() : mEventEndDateTime;
         long startTs = start.getMillis() / 1000L;
@@ -172,7 +110,6 @@ public class Cal_new_Event_Act extends AppCompatActivity {
         mEvent.description = descriptionView.getText().toString();
         mEvent.startTs = startTs;
         mEvent.endTs = endTs;
-        mEvent.flags = allDay ? mEvent.flags | CalendarEvent.FLAG_ALL_DAY : mEvent.flags & ~CalendarEvent.FLAG_ALL_DAY;
         String reminder = reminderView.getText().toString().trim();
         mEvent.reminder1Minutes = reminder.isEmpty() ? -1 : Integer.parseInt(reminder);
         if (typeView.getSelectedItemPosition() >= 0) {

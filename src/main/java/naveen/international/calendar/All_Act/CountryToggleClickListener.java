@@ -4,9 +4,7 @@ import android.view.View;
 
 import model.CountryItem;
 
-/**
- * Toggles the tapped country in the activity's selection and redraws the check marks.
- */
+/** Toggles the tapped country in the activity's selection and redraws the check marks. */
 public final class CountryToggleClickListener implements View.OnClickListener {
     private final Cal_All_Countrys_Act.CountryAdapter adapter;
     private final int position;

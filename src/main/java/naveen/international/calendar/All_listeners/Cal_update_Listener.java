@@ -13,11 +13,7 @@ import calendar.events.CalendarSettings;
 import core.BackgroundExecutor;
 import kotlin.Unit;
 
-/**
- * A job that runs when the device's calendars change (content trigger on the calendar provider, API 24+; the
- * callers check BackgroundExecutor.isOnline()):
- * it refreshes the chosen calendars into the app, then waits for the next change.
- */
+/** A job run when the device's calendars change: refreshes the chosen calendars into the app, then waits again. */
 public final class Cal_update_Listener extends JobService {
     private static final int JOB_ID = 1;
 

@@ -133,6 +133,16 @@ public class SplashLaunchTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void reopenedInALiveProcessGoesStraightOn() {
+        Cal_Splash_Act.splashShown = true; // this process's first launch has routed on
+        prefs.edit().putBoolean("s_country", true).commit();
+        Cal_Splash_Act splash = launch();
+        assertTrue(splash.isFinishing());
+        assertNull(AdsLoader.adsApi);
+        assertEquals(Cal_Home_Act.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private Cal_Splash_Act launch() {
         Cal_Splash_Act splash = Robolectric.buildActivity(Cal_Splash_Act.class).setup().get();
         // ProcessLifecycleOwner stays bound to the first Application of this JVM: keep the process started.

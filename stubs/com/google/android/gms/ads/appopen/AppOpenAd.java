@@ -16,7 +16,7 @@ public final class AppOpenAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
-        AdFill.request(context, request, new AdFill.Answer() {
+        AdFill.request(context, new AdFill.Answer() {
             @Override
             public void filled() {
                 callback.onAdLoaded(new AppOpenAd());

@@ -14,7 +14,7 @@ public final class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback) {
-        AdFill.request(context, request, new AdFill.Answer() {
+        AdFill.request(context, new AdFill.Answer() {
             @Override
             public void filled() {
                 callback.onAdLoaded(new InterstitialAd());
