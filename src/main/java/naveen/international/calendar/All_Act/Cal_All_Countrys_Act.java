@@ -293,13 +293,15 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
         searchEditText.setHintTextColor(getResources().getColor(R.color.black));
 
 
-        // Only the IME search action is consumed here. Any other action returns false and keeps
-        // its default handling.
+        // Only the IME search action is consumed here: it submits the query, as the SearchView's
+        // own listener that this one replaces did. Any other action returns false and keeps its
+        // default handling.
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchView.setQuery(searchView.getQuery(), true);
 
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);

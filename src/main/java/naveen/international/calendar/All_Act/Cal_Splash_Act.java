@@ -107,10 +107,17 @@ public class Cal_Splash_Act extends AppCompatActivity {
         networkDialog.show();
     }
 
-    /** Closes the dialog without the re-check of DialogDismissListener; the caller goes on. */
+    /**
+     * Closes the dialog. Online, without the re-check of DialogDismissListener: the caller goes on.
+     * Offline, the listener checks again and shows the dialog again.
+     */
     public void dismissNetworkDialog() {
         dialogDismissed = true;
         networkDialogShowing = false;
+        if (!isNetworkAvailable(this)) {
+            networkDialog.dismiss();
+            return;
+        }
         // Dialog calls its dismiss listener later, from the main looper, when CloseClickListener has
         // already cleared dialogDismissed: this dismissal goes without the listener.
         networkDialog.setOnDismissListener(null);

@@ -17,8 +17,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -54,8 +55,11 @@ public class CountriesAndDrawerTest {
         return row.findViewById(R.id.image_check).getVisibility() == View.VISIBLE;
     }
 
+    /** Types the query and presses the keyboard's Search. */
     private static void search(Cal_All_Countrys_Act screen, String query) {
-        ((SearchView) screen.toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, true);
+        TextView text = screen.toolbar.getMenu().findItem(R.id.action_search).getActionView().findViewById(R.id.search_src_text);
+        text.setText(query);
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static String started(Activity from) {

@@ -118,6 +118,26 @@ public class SplashLaunchTest {
     }
 
     @Test
+    public void closeOfflineShowsTheDialogAgainAndCloseOnlineGoesOnOnce() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Cal_Splash_Act splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnClose).performClick();
+        waitFor(() -> AdsLoader.dataLoaded); // the countdown that Close resumes goes nowhere offline
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(dialog.isShowing() && Cal_Splash_Act.networkDialogShowing && !Cal_Splash_Act.splashShown);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.btnClose).performClick();
+        assertEquals(Cal_All_Countrys_Act.class.getName(), nextScreen(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.splashDelay + 3500));
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void unansweredConfigTimesOutAndGoesOnWithStoredUnits() throws Exception {
         prefs.edit().putBoolean("firsttime_load", true).putString("google_appopensplash", "ca-app-pub-stored/7").commit();
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
