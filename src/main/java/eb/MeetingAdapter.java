@@ -9,14 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
 import app.models.CalendarEvent;
+import calendar.events.CalendarSettings;
 import naveen.international.calendar.R;
 
-/** One row per meeting: title, start–end in the meeting's own time zone, and description. */
+/**
+ * One row per meeting: title, start–end in the meeting's own time zone (an all-day meeting's date in the
+ * device's, where it is stored), and description.
+ */
 public final class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingHolder> {
     public final Activity activity;
     public final ArrayList<CalendarEvent> meetings;
@@ -36,9 +41,9 @@ public final class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.Me
         CalendarEvent meeting = meetings.get(position);
         holder.title.setText(meeting.title);
         java.text.DateFormat format = DateFormat.getMediumDateFormat(activity);
-        java.text.DateFormat time = DateFormat.getTimeFormat(activity);
+        java.text.DateFormat time = new SimpleDateFormat(CalendarSettings.getSettings(activity).use24HourFormat() ? "HH:mm" : "h:mm a");
         TimeZone zone = TimeZone.getTimeZone(meeting.getTimeZone());
-        format.setTimeZone(zone);
+        format.setTimeZone(meeting.isAllDay() ? TimeZone.getDefault() : zone);
         time.setTimeZone(zone);
         Date start = new Date(meeting.startTs * 1000L);
         Date end = new Date(meeting.endTs * 1000L);

@@ -25,6 +25,6 @@ public final class DailyFragment extends EventFragment {
 
     @Override
     void show(List<CalendarEvent> events) {
-        addEventRows(events);
+        addEventRows(eventsOn(events, anchor));
     }
 }

@@ -81,6 +81,9 @@ public abstract class EventFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_period, container, false);
         content = view.findViewById(R.id.period_content);
+        view.setBackgroundColor(CalendarSettings.getSettings(requireContext()).getBackgroundColor());
+        ((TextView) view.findViewById(R.id.period_previous)).setTextColor(CalendarSettings.getSettings(requireContext()).getTextColor());
+        ((TextView) view.findViewById(R.id.period_next)).setTextColor(CalendarSettings.getSettings(requireContext()).getTextColor());
         view.findViewById(R.id.period_previous).setOnClickListener(v -> moveTo(step(-1)));
         view.findViewById(R.id.period_next).setOnClickListener(v -> moveTo(step(1)));
         return view;
@@ -149,13 +152,13 @@ public abstract class EventFragment extends Fragment {
         return day.toDateTimeAtStartOfDay().getMillis() / 1000L;
     }
 
-    /** The events that start on the day or run into it. */
+    /** The events that start on the day or run into it; an all-day event's endTs is the start of its last day. */
     static List<CalendarEvent> eventsOn(List<CalendarEvent> events, LocalDate day) {
         long from = seconds(day);
         long to = seconds(day.plusDays(1));
         List<CalendarEvent> result = new ArrayList<>();
         for (CalendarEvent event : events) {
-            if (event.startTs < to && (event.startTs >= from || event.endTs > from)) {
+            if (event.startTs < to && (event.startTs >= from || event.endTs > from || event.isAllDay() && event.endTs == from)) {
                 result.add(event);
             }
         }
@@ -194,6 +197,7 @@ public abstract class EventFragment extends Fragment {
         TextView view = new TextView(getContext());
         view.setText(value);
         view.setTextSize(size);
+        view.setTextColor(CalendarSettings.getSettings(requireContext()).getTextColor());
         return view;
     }
 
@@ -211,7 +215,6 @@ public abstract class EventFragment extends Fragment {
         for (CalendarEvent event : events) {
             String time = event.isAllDay() ? getString(R.string.all_day) : new DateTime(event.startTs * 1000L).toString(timePattern);
             TextView row = text(time + "  " + event.title, 15);
-            row.setTextColor(getResources().getColor(R.color.event_text));
             row.setPadding(24, 12, 8, 12);
             row.setOnClickListener(v -> openEvent(event));
             content.addView(row);

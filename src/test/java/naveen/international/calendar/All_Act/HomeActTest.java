@@ -2,6 +2,7 @@ package naveen.international.calendar.All_Act;
 
 import static core.BackgroundExecutorSettle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +60,16 @@ public class HomeActTest {
         event.source = source;
         event.startTs = day.toDateTimeAtStartOfDay().plusHours(10).getMillis() / 1000L;
         event.endTs = event.startTs + 3600;
+        CalendarSettings.getCalendarWriter(context).insertEvent(event);
+    }
+
+    /** An all-day event as the importer stores it: endTs is the start of its last day. */
+    private void saveAllDay(String title, LocalDate first, LocalDate last) {
+        CalendarEvent event = new CalendarEvent();
+        event.title = title;
+        event.flags = CalendarEvent.FLAG_ALL_DAY;
+        event.startTs = first.toDateTimeAtStartOfDay().getMillis() / 1000L;
+        event.endTs = last.toDateTimeAtStartOfDay().getMillis() / 1000L;
         CalendarSettings.getCalendarWriter(context).insertEvent(event);
     }
 
@@ -107,6 +119,36 @@ public class HomeActTest {
         Cal_Home_Act.updateView(home, 2);
         assertTrue(shown(home) instanceof YearlyFragment);
         assertTrue(hasMarkedDay(shown(home).getView(), context.getResources().getColor(R.color.marked_day)));
+    }
+
+    @Test
+    public void theDayViewListsAnAllDayEventOnItsDayOnly() {
+        saveAllDay("Christmas Day", new LocalDate(2026, 12, 25), new LocalDate(2026, 12, 25));
+        Cal_Home_Act home = start(null);
+        Cal_Home_Act.updateView(home, 5);
+        shown(home).moveTo(new LocalDate(2026, 12, 24));
+        assertFalse(texts(shown(home).getView()).contains("Christmas Day"));
+        shown(home).moveTo(new LocalDate(2026, 12, 25));
+        assertTrue(texts(shown(home).getView()).contains("Christmas Day"));
+    }
+
+    @Test
+    public void theMonthViewShowsAThreeDayAllDayEventOnItsLastDay() {
+        saveAllDay("Ski trip", new LocalDate(2027, 1, 8), new LocalDate(2027, 1, 10));
+        Cal_Home_Act home = start(null);
+        Cal_Home_Act.updateView(home, 1);
+        shown(home).moveTo(new LocalDate(2027, 1, 1));
+        assertEquals(4, texts(shown(home).getView()).split("Ski trip").length);
+    }
+
+    @Test
+    public void theStoredColoursAreWhatTheHomeContentShowsAfterResume() {
+        ActivityController<Cal_Home_Act> controller = Robolectric.buildActivity(Cal_Home_Act.class).setup().pause();
+        CalendarSettings.getSettings(context).setBackgroundColor(0xFF203040);
+        CalendarSettings.getSettings(context).setTextColor(0xFFFFEE00);
+        Cal_Home_Act home = controller.resume().get();
+        assertEquals(0xFF203040, ((ColorDrawable) shown(home).getView().getBackground()).getColor());
+        assertEquals(0xFFFFEE00, ((TextView) home.findViewById(R.id.period_next)).getCurrentTextColor());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.format.DateFormat;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import model.CountryItem;
 import naveen.international.calendar.Calender_Database.Cal_EventsDatabase;
 import naveen.international.calendar.R;
 
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -227,5 +229,25 @@ public class ScreensTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals("Standup", ((TextView) row.itemView.findViewById(R.id.meeting_item_title)).getText().toString());
         assertTrue(((TextView) row.itemView.findViewById(R.id.meeting_item_time)).getText().toString().contains("Asia/Tokyo"));
+    }
+
+    @Test
+    public void anAllDayMeetingInAZoneWestOfTheDevicesIsListedOnItsOwnDate() throws Exception {
+        prefs.edit().putBoolean("islogin", true).commit();
+        LocalDate day = LocalDate.now().plusDays(30);
+        Cal_Meet_Details_Act details = Robolectric.buildActivity(Cal_Meet_Details_Act.class).setup().get();
+        ((EditText) details.findViewById(R.id.meeting_title)).setText("Offsite");
+        details.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("time_zone", "Pacific/Honolulu"));
+        ((CompoundButton) details.findViewById(R.id.meeting_all_day)).setChecked(true);
+        details.startDateSetListener.onDateSet(null, day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        details.findViewById(R.id.meeting_save).performClick();
+
+        Cal_Meeting_drawer_Act meetings = Robolectric.buildActivity(Cal_Meeting_drawer_Act.class).setup().get();
+        settle();
+        MeetingAdapter adapter = (MeetingAdapter) meetings.meetingRecyclerView.getAdapter();
+        MeetingAdapter.MeetingHolder row = adapter.onCreateViewHolder(meetings.meetingRecyclerView, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(DateFormat.getMediumDateFormat(ctx).format(day.toDate()),
+                ((TextView) row.itemView.findViewById(R.id.meeting_item_time)).getText().toString());
     }
 }
