@@ -72,7 +72,7 @@ public final class DeviceCalendarProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/" + table(uri);
+        return MATCHER.match(uri) == UriMatcher.NO_MATCH ? null : "vnd.android.cursor.dir/" + table(uri);
     }
 
     private static String table(Uri uri) {

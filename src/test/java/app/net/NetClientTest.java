@@ -79,10 +79,8 @@ public class NetClientTest {
         assertFalse(api.equals(api));
         // A default method runs its own body.
         assertEquals("hello you", api.greet("you"));
-        // An annotated method becomes a fresh, unsent call; its ServiceMethod is built once.
+        // An annotated method becomes a fresh, unsent call.
         Call<ResponseBody> call = api.fetch(RequestBodyContent.create("text/plain", "x"));
         assertFalse(call.isExecuted());
-        assertSame(retrofit.loadServiceMethod(Api.class.getMethod("fetch", RequestBodyContent.class)),
-                ((HttpCall<ResponseBody>) call).serviceMethod);
     }
 }

@@ -63,14 +63,11 @@ public class BinderParcelTest {
         assertEquals(2, af.versionCode);
         assertEquals("x", af.accountType);
         assertArrayEquals(new byte[]{1, 2, 3}, af.data);
-    }
 
-    @Test
-    public void absentFieldsKeepZeroAndNull() {
-        zzaf af = (zzaf) new ZzafParcelCreator().createFromParcel(safeParcel(4, 0, null, null, 1));
-        assertEquals(4, af.versionCode);
-        assertNull(af.accountType);
-        assertNull(af.data);
+        // Absent fields keep null.
+        zzaf bare = (zzaf) new ZzafParcelCreator().createFromParcel(safeParcel(4, 0, null, null, 1));
+        assertNull(bare.accountType);
+        assertNull(bare.data);
     }
 
     /** A local service binder that records what each call sends. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
@@ -97,6 +98,17 @@ public class CalendarSyncTest {
         assertEquals(Collections.singletonList("Standup"), shownTitles());
 
         home.new SwipeRefreshListener().onRefresh();
+        settle();
+        assertEquals(Arrays.asList("Standup", "Review"), shownTitles());
+    }
+
+    @Test
+    public void providerChangedBroadcastImportsANewDeviceEvent() throws InterruptedException {
+        choose(calendarId);
+        addDeviceEvent("Review", now + 2 * 86400);
+        Intent changed = new Intent(Intent.ACTION_PROVIDER_CHANGED, CalendarContract.CONTENT_URI);
+        // Robolectric registers manifest receivers by action alone: name the one the manifest's data filter takes.
+        app.sendBroadcast(changed.setClassName(app, app.getPackageManager().queryBroadcastReceivers(changed, 0).get(0).activityInfo.name));
         settle();
         assertEquals(Arrays.asList("Standup", "Review"), shownTitles());
     }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.LocalDate;
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -216,14 +216,14 @@ public class HomeActTest {
     public void exportWritesAVcalendarWithTheSavedEvents() throws Exception {
         save("Board meeting", LocalDate.now().plusDays(1), "");
         Cal_Home_Act home = start(null);
-        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/events.ics");
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        shadowOf(home.getContentResolver()).registerOutputStream(document, written);
+        File picked = new File(context.getFilesDir(), "picked.ics");
+        Robolectric.setupContentProvider(FileProvider.class);
+        Uri document = FileProvider.getUriForFile(context, "naveen.international.calendar.provider", picked);
         shadowOf(home).clickMenuItem(R.id.export_events);
         assertEquals(2, shadowOf(home).getNextStartedActivityForResult().requestCode);
         home.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(document));
         settle();
-        String ics = written.toString("UTF-8");
+        String ics = new String(Files.readAllBytes(picked.toPath()), StandardCharsets.UTF_8);
         assertTrue(ics, ics.startsWith("BEGIN:VCALENDAR") && ics.contains("SUMMARY:Board meeting"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
     }
