@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
@@ -26,7 +27,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import naveen.international.calendar.Ads.Cal_App_Open_Ads;
 import naveen.international.calendar.All_Act.Cal_Detail_Holiday_Act;
 import naveen.international.calendar.All_Act.Cal_Home_Act;
 import naveen.international.calendar.R;
@@ -45,7 +50,18 @@ public class AdsJobTest {
     private NetworkInfo online;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The process lifecycle outlives a test: drop the app-open observers earlier tests' homes left on it.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Field observers = LifecycleRegistry.class.getDeclaredField("observerMap");
+        observers.setAccessible(true);
+        List<LifecycleObserver> stale = new ArrayList<>();
+        for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observers.get(process)) {
+            if (entry.getKey() instanceof Cal_App_Open_Ads) {
+                stale.add(entry.getKey());
+            }
+        }
+        stale.forEach(process::removeObserver);
         // A fresh process's ad state (statics outlive a test); distinct unit ids.
         showCount = clickCount = 0;
         showLimit = 50;
