@@ -148,11 +148,12 @@ public final class BannerAdManager {
                     // bannerRetried belongs to the instance, so each BannerAdManager falls back to
                     // bannerUnitFallback at most once in its lifetime, not once per load.
                     bannerLoaded = false;
+                    // Both flags are cleared so a later loadBanner call, the fallback retry among
+                    // them, passes the guard.
+                    bannerRequesting = false;
+                    bannerPending = false;
                     // Retry once with fallback unit on first failure only.
                     if (!bannerRetried) {
-                        // bannerRequesting must be cleared first, or the recursive loadBanner call
-                        // would be skipped by its own guard.
-                        bannerRequesting = false;
                         bannerRetried = true;
                         loadBanner(bannerUnitFallback, container);
                     }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 16: banners, interstitial counting/cooldown/limit and the app-open ad, through the app's ad code. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,14 +163,17 @@ public class AdsJobTest {
     @Test
     public void offlineBannersRetryOnceWithTheFallbackUnitAndAClickReloadsOnline() throws Exception {
         network(false);
-        home();
-        assertEquals("home fallback |Loading Ad...", banner(home()));
+        ActivityController<Cal_Home_Act> first = Robolectric.buildActivity(Cal_Home_Act.class).setup();
+        assertEquals("fallback |Loading Ad...", banner(home()));
         assertEquals("fallback", unit(BannerAdManager.instance.bannerView));
         assertFalse(BannerAdManager.bannerLoaded);
-        assertEquals("primary fallback |Loading Ad...", banner(holiday()));
+        assertEquals("fallback |Loading Ad...", banner(holiday()));
         assertTrue(appOpenAd == null && hasRetriedLoad);
 
         network(true);
+        first.pause().resume(); // both units failed: a later load still runs
+        idle();
+        assertTrue(BannerAdManager.bannerLoaded);
         Cal_Home_Act home = home();
         AdView shown = BannerAdManager.instance.bannerView;
         assertSame(shown, home.adLayout.getChildAt(0));

@@ -56,7 +56,7 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
 
     public static String extractOneSignalId(JSONObject json) {
         if (json == null) return null;
-        return parseOneSignalId(json.optString("custom", null));
+        return parseOneSignalId(json.optString("custom"));
     }
 
     /**

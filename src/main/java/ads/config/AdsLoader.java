@@ -52,8 +52,9 @@ public final class AdsLoader {
 
     /**
      * Expects {"data":[{"config":[{"key":...,"value":...}]}]}. A missing field throws
-     * JSONException, caught at the end, which abandons the remaining entries but keeps values
-     * already assigned. Android's getString coerces non-string values to text.
+     * JSONException, and a count that is not a number NumberFormatException; both are caught at
+     * the end, which abandons the remaining entries but keeps values already assigned. Android's
+     * getString coerces non-string values to text.
      */
     public static void parseAdConfig(String jsonString) {
         Log.e("gdgdfgdf", "getdata: ");
@@ -292,7 +293,7 @@ public final class AdsLoader {
 
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Log.e(AdsLoader.logTag, "getdata...........e ::: " + e.getMessage());
             e.printStackTrace();
         }
@@ -300,15 +301,15 @@ public final class AdsLoader {
     }
 
     /**
-     * Created once and reused, so it stays bound to the activity that was current when it was
-     * first built.
+     * Reused while currentActivity stays the activity it was built on.
      */
     public static Dialog updateDialog;
 
     public static void showUpdateDialog() {
-        // A later call with a different currentActivity still reuses this dialog.
-        if (updateDialog == null) {
+        // A later call with a different currentActivity builds a new dialog on that activity.
+        if (updateDialog == null || updateDialog.getOwnerActivity() != currentActivity) {
             updateDialog = new Dialog(currentActivity);
+            updateDialog.setOwnerActivity(currentActivity);
         }
 
         // The content view is set again on every call, so the click listener below is attached to

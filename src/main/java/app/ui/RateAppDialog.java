@@ -48,6 +48,9 @@ public final class RateAppDialog extends AlertDialog implements View.OnClickList
 
     public SharedPreferences sharedPreferences;
 
+    /** Held while the dialog shows; released when it is dismissed. */
+    public PowerManager.WakeLock wakeLock;
+
 
     public RateAppDialog(Context context) {
         super(context);
@@ -111,7 +114,8 @@ public final class RateAppDialog extends AlertDialog implements View.OnClickList
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setCancelable(true);
-        ((PowerManager) this.context.getSystemService("power")).newWakeLock(268435457, "MyWakeLock").acquire();
+        wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(268435457, "MyWakeLock");
+        wakeLock.acquire();
         this.share = (TextView) findViewById(R.id.share);
         this.submit = (TextView) findViewById(R.id.submit);
         this.close_iv = (ImageView) findViewById(R.id.close);
@@ -164,5 +168,11 @@ public final class RateAppDialog extends AlertDialog implements View.OnClickList
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        wakeLock.release();
     }
 }

@@ -29,6 +29,7 @@ public class AdsLoadCallbackParsersTest {
         assertNull(AdsLoadCallback.parseOneSignalId("not json"));
         assertEquals("n1", AdsLoadCallback.extractOneSignalId(new JSONObject().put("custom", "{\"i\":\"n1\"}")));
         assertNull(AdsLoadCallback.extractOneSignalId(null));
+        assertNull(AdsLoadCallback.extractOneSignalId(new JSONObject().put("title", "hello")));
     }
 
     @Test

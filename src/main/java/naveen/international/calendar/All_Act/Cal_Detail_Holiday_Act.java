@@ -89,8 +89,8 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
                     // The flag is set before the retry call, so the retry's own failure cannot
                     // start a second retry; it stays set for the life of this activity.
                     retried =  true;
-                    // The retry creates a fresh AdView and adds it to the same layout, so the
-                    // container then holds two ad views.
+                    // The failed view is removed; the retry adds a fresh AdView to the same layout.
+                    adLayout.removeView(adview);
                     Google_Adaptive_Banner(BannerAdManager.bannerUnitFallback);
                 }
             }
@@ -155,11 +155,9 @@ public class Cal_Detail_Holiday_Act extends AppCompatActivity {
     public void onPause()
     {
         super.onPause();
-        // This logs and reports the onresume event name even though it runs on pause, so pause and
-        // resume are counted under the same event.
-        Log.e("CalenderEvent-----", "cal_Holidaydetails_onresume");
-        YandexMetrica.reportEvent("cal_Holidaydetails_onresume");
-        AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Holidaydetails_onresume");
+        Log.e("CalenderEvent-----", "cal_Holidaydetails_onPause");
+        YandexMetrica.reportEvent("cal_Holidaydetails_onPause");
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Holidaydetails_onPause");
         if (BannerAdManager.adsEnabled)
         {
 

@@ -258,14 +258,14 @@ public final class Cal_Home_Act
                 Uri data = intent3.getData();
                 String authority;
                 // An authority of exactly com.android.calendar goes straight to path handling. Any
-                // other authority is reduced to its part before "@". If that still is not
-                // com.android.calendar, the data is treated as a file to import.
+                // other authority is reduced to its part after a user-id prefix and "@". If that
+                // still is not com.android.calendar, the data is treated as a file to import.
                 if (data == null || (authority = data.getAuthority()) == null
                         || !authority.equals("com.android.calendar")) {
                     if (data != null) {
                         String fullAuthority = data.getAuthority();
                         if (fullAuthority != null) {
-                            authorityHost = StringsKt.substringBefore(fullAuthority, "@", fullAuthority);
+                            authorityHost = StringsKt.substringAfter(fullAuthority, "@", fullAuthority);
                         }
                     }
                     if (!Objects.equals(authorityHost, "com.android.calendar")) {
@@ -450,6 +450,8 @@ public final class Cal_Home_Act
                 inputStream = getContentResolver().openInputStream(uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(this, R.string.error_occurred, 0);
+                return;
             }
             FileOutputStream fileOutputStream = null;
             try {
@@ -521,17 +523,17 @@ public final class Cal_Home_Act
                         .withZone(DateTimeZone.UTC)
                         .withDayOfWeek(1)
                         .withHourOfDay(startHour)
-                        .minusDays(CalendarSettings.getSettings(this).isShowWeekNumbers() ? 1 : 0);
+                        .minusDays(CalendarSettings.getSettings(this).isSundayFirst() ? 1 : 0);
 
                 // Epoch seconds are absolute, so comparing a default-zone time against the
                 // UTC-based thisweek is consistent.
                 long weekAgoSeconds = BitmapUtils.toEpochSeconds(new DateTime().minusDays(7));
-                // A worked example with week numbers shown, at Sunday 23:00 UTC. thisweek becomes
-                // Monday of that ISO week at 12:00 minus one day, which is the previous Sunday at
-                // 12:00. That is more than seven days back, so the start moves forward to this
-                // Sunday at 12:00. Without week numbers the Monday is at most six days back and is
-                // kept.
-                String weekStart = (weekAgoSeconds > BitmapUtils.toEpochSeconds(thisweek) ? thisweek.plusDays(7) : thisweek).toString();
+                // A worked example with Sunday as the first day, at Sunday 08:00 UTC. thisweek
+                // becomes Monday of that ISO week at 12:00 minus one day, which is the previous
+                // Sunday at 12:00. That day began seven days back, so the start moves forward to
+                // this Sunday at 12:00. With Monday first the Monday is at most six days back and
+                // is kept.
+                String weekStart = (weekAgoSeconds >= BitmapUtils.toEpochSeconds(thisweek.withTimeAtStartOfDay()) ? thisweek.plusDays(7) : thisweek).toString();
                 bundle.putString("week_start_date_time", weekStart);
             } else if (currentViewType == 5) {
                 bundle.putString("day_code", day_code);
@@ -591,6 +593,7 @@ public final class Cal_Home_Act
                 BackgroundExecutor.execute(new ExportEventsAction(eventIds, outputStream));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(this, R.string.error_occurred, 0);
             }
         }
     }
@@ -658,9 +661,15 @@ public final class Cal_Home_Act
                     result.add(event);
                 }
             }
-            // With nothing to export, a toast is shown and nothing is written.
+            // With nothing to export, a toast is shown, nothing is written and the document is
+            // closed.
             if (result.isEmpty()) {
                 ToastUtils.showToast(activity, R.string.export_not_exist, 0);
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 new ExportType().export(activity, output, result, true, new ExportResultHandler(this));
             }
@@ -1121,9 +1130,9 @@ public final class Cal_Home_Act
         }
         ((SwipeRefreshLayout) findCachedView(R.id.swipe_refresh_layout)).setOnRefreshListener(new SwipeRefreshListener());
         checkIsViewIntent();
-        // The view intent is handled first. The current day is loaded only when no open intent
-        // already loaded a fragment.
-        if (!checkIsOpenIntent()) {
+        // The view intent is handled first. The current day is loaded only when neither the view
+        // intent nor an open intent already loaded a fragment.
+        if (!checkIsOpenIntent() && this.fragmentStack.isEmpty()) {
             refreshCurrentDay(this);
         }
         // Scheduling is touched only on a fresh creation while online. A recreation with saved
@@ -1248,7 +1257,6 @@ public final class Cal_Home_Act
         CalendarWriter writer = CalendarSettings.getCalendarWriter(this);
         BackgroundExecutor.execute(new PreloadEventsTask(writer));
 
-        refreshCurrentDay(this);
         Log.d("cal_fire_log--", "cal_MainActivity");
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle1 = new Bundle();
@@ -1641,7 +1649,7 @@ public final class Cal_Home_Act
         getIntent().removeExtra("day_code");
         // Only a non-empty day code opens a view here. A view_to_open of 6 keeps the saved view
         // type, and any other value, defaulting to 5, replaces it. This branch alone returns true,
-        // and that is what lets onCreate skip loading today.
+        // and that, or a fragment the view intent loaded, is what lets onCreate skip loading today.
         if (str2.length() > 0) {
             ImageView calendar_fab = (ImageView) findCachedView(R.id.addEventButton);
             ViewUtils.show(calendar_fab);
@@ -1706,6 +1714,8 @@ public final class Cal_Home_Act
             // so a failing fallback is not retried.
             if (!bannerAdRetried) {
                 bannerAdRetried = true;
+                // The failed view, the last one added, makes room for the fallback's.
+                bannerLayout.removeViewAt(bannerLayout.getChildCount() - 1);
                 setupBannerAd(BannerAdManager.bannerUnitFallback);
             }
         }

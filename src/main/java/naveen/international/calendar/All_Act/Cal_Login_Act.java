@@ -103,10 +103,10 @@ public class Cal_Login_Act extends AppCompatActivity {
 
 
         Gson gson = new Gson();
-        // The default is an empty string, so json is never null here; an empty string goes to the
-        // parser as it stands.
+        // The default is an empty string, so json is never null here; with no saved list (empty
+        // string) the initial empty list stays.
         String json = prefs.getString("country_value", "");
-        if (json != null) {
+        if (!json.isEmpty()) {
             // Replaces the initial empty list with the parsed result, which the adapter below then
             // holds.
             mcountryListitem = (ArrayList) gson.fromJson(json, new CountryListType().getType());
@@ -159,11 +159,9 @@ public class Cal_Login_Act extends AppCompatActivity {
     public void onPause()
     {
         super.onPause();
-        // This logs the onresume event name from onPause, so pause and resume are counted under
-        // the same event.
-        Log.e("CalenderEvent-----", "cal_Logindetails_onresume");
-        YandexMetrica.reportEvent("cal_Logindetails_onresume");
-        AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Logindetails_onresume");
+        Log.e("CalenderEvent-----", "cal_Logindetails_onPause");
+        YandexMetrica.reportEvent("cal_Logindetails_onPause");
+        AnalyticsLogger.logEvent(Cal_MainApplication.appContext,  "cal_Logindetails_onPause");
         if (BannerAdManager.adsEnabled)
         {
 

@@ -109,9 +109,9 @@ public class Cal_Meeting_drawer_Act extends app.calendar.handlers.TransactionRun
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
                 if (isConnected) {
                     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Cal_Meeting_drawer_Act.this);
-                    // With a cached Google account, tapping the card does nothing visible and does
-                    // not set the "islogin" preference. Only the sign-in result path stores it.
-                    if (account != null) {
+                    // With a cached Google account and "islogin" stored, tapping the card does
+                    // nothing visible. Otherwise sign-in starts, and its result stores "islogin".
+                    if (account != null && preferences.getBoolean("islogin", false)) {
                         account.getGivenName();
                         account.getFamilyName();
                     } else {

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +163,38 @@ public class HomeActTest {
         assertTrue(shown(home) instanceof YearlyFragment);
         assertEquals(String.valueOf(LocalDate.now().getYear()), title(home));
         assertTrue(shown(start(null)) instanceof YearlyFragment);
+    }
+
+    @Test
+    public void aDayOpenedByTheIntentStaysShown() {
+        Cal_Home_Act home = start(new Intent().putExtra("day_code", "20300115"));
+        assertEquals("20300115", shown(home).getArguments().getString("day_code"));
+        long ms = new LocalDate(2031, 3, 4).toDateTimeAtStartOfDay().getMillis();
+        home = start(new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.calendar/time/" + ms)));
+        assertEquals("20310304", shown(home).getArguments().getString("day_code"));
+    }
+
+    @Test
+    public void aResumeKeepsTheShownPeriod() {
+        ActivityController<Cal_Home_Act> controller = Robolectric.buildActivity(Cal_Home_Act.class).setup();
+        controller.get().findViewById(R.id.period_next).performClick();
+        String next = title(controller.get());
+        controller.pause().resume();
+        assertEquals(next, title(controller.get()));
+    }
+
+    @Test
+    public void aSundayFirstWeekOnASundayMorningStartsThatSunday() {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 12, 13, 8, 0, DateTimeZone.UTC).getMillis());
+        try {
+            CalendarSettings.getSettings(context).setSundayFirst(true);
+            Cal_Home_Act home = start(null);
+            Cal_Home_Act.updateView(home, 4);
+            String weekStart = shown(home).getArguments().getString("week_start_date_time");
+            assertEquals(new LocalDate(2026, 12, 13), DateTime.parse(weekStart).toLocalDate());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

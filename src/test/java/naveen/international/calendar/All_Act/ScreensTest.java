@@ -194,6 +194,12 @@ public class ScreensTest {
     }
 
     @Test
+    public void accountDetailsOpenWithNoCountriesSaved() {
+        Cal_Login_Act login = Robolectric.buildActivity(Cal_Login_Act.class).setup().get();
+        assertEquals(0, login.recyclerview.getAdapter().getItemCount());
+    }
+
+    @Test
     public void signInStoresTheDeviceAccountAndListsAMeetingWithItsTimeZone() throws Exception {
         shadowOf(AccountManager.get(ctx)).addAccount(new Account("ann@example.com", "com.google"));
         ActivityController<Cal_Meeting_drawer_Act> controller = Robolectric.buildActivity(Cal_Meeting_drawer_Act.class).setup();
@@ -229,6 +235,10 @@ public class ScreensTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals("Standup", ((TextView) row.itemView.findViewById(R.id.meeting_item_title)).getText().toString());
         assertTrue(((TextView) row.itemView.findViewById(R.id.meeting_item_time)).getText().toString().contains("Asia/Tokyo"));
+
+        prefs.edit().putBoolean("islogin", false).commit(); // the account stays cached: the card signs in again
+        meetings.loginCard.performClick();
+        assertEquals(123, shadowOf(meetings).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +152,25 @@ public class SplashLaunchTest {
         // The request then fails (socket closed): it must not route a second time.
         waitFor(() -> !AdsLoader.firstLaunch);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aConfigCountThatIsNotANumberIsSkipped() {
+        InterstitialAdManager.showLimit = 50;
+        AdsLoader.parseAdConfig("{\"data\":[{\"config\":[{\"key\":\"ginter_max_inter_ads_show\",\"value\":\"\"}]}]}");
+        assertEquals(50, InterstitialAdManager.showLimit);
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnTheCurrentActivityAfterTheFirstIsGone() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        AdsLoader.currentActivity = first.get();
+        AdsLoader.showUpdateDialog();
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsLoader.currentActivity = second;
+        AdsLoader.showUpdateDialog();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().getOwnerActivity() == second);
     }
 
     @Test
