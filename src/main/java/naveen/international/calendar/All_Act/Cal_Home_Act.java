@@ -516,19 +516,19 @@ public final class Cal_Home_Act
                     startHour = 8;
                 }
 
-                // Joda day-of-week 1 is Monday. Only the hour is replaced, so minutes and seconds
+                // Joda day-of-week 1 is Monday. The local date and time are kept as UTC fields, so
+                // the week is the local one. Only the hour is replaced, so minutes and seconds
                 // carry over from the current time.
                 DateTime thisweek =
                         new DateTime()
-                        .withZone(DateTimeZone.UTC)
+                        .withZoneRetainFields(DateTimeZone.UTC)
                         .withDayOfWeek(1)
                         .withHourOfDay(startHour)
                         .minusDays(CalendarSettings.getSettings(this).isSundayFirst() ? 1 : 0);
 
-                // Epoch seconds are absolute, so comparing a default-zone time against the
-                // UTC-based thisweek is consistent.
-                long weekAgoSeconds = BitmapUtils.toEpochSeconds(new DateTime().minusDays(7));
-                // A worked example with Sunday as the first day, at Sunday 08:00 UTC. thisweek
+                // The local time a week ago, kept as UTC fields like thisweek.
+                long weekAgoSeconds = BitmapUtils.toEpochSeconds(new DateTime().withZoneRetainFields(DateTimeZone.UTC).minusDays(7));
+                // A worked example with Sunday as the first day, at Sunday 08:00 local. thisweek
                 // becomes Monday of that ISO week at 12:00 minus one day, which is the previous
                 // Sunday at 12:00. That day began seven days back, so the start moves forward to
                 // this Sunday at 12:00. With Monday first the Monday is at most six days back and

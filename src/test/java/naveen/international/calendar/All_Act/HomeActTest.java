@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.TimeZone;
 
 import app.models.CalendarEvent;
 import calendar.events.CalendarSettings;
@@ -194,6 +195,27 @@ public class HomeActTest {
             assertEquals(new LocalDate(2026, 12, 13), DateTime.parse(weekStart).toLocalDate());
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    @Test
+    public void aMondayMorningFarEastOfUtcShowsThatWeek() {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Australia/Sydney"));
+        // Monday 08:00 in Sydney is still Sunday in UTC.
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 12, 14, 8, 0).getMillis());
+        try {
+            CalendarSettings.getSettings(context).setSundayFirst(false);
+            Cal_Home_Act home = start(null);
+            Cal_Home_Act.updateView(home, 4);
+            String weekStart = shown(home).getArguments().getString("week_start_date_time");
+            assertEquals(new LocalDate(2026, 12, 14), DateTime.parse(weekStart).toLocalDate());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
         }
     }
 
