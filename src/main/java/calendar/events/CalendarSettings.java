@@ -62,7 +62,7 @@ public final class CalendarSettings {
         activity.getWindow().getDecorView().setBackgroundColor(getSettings(activity).getBackgroundColor());
     }
 
-    // ---- device-calendar sync and reminders (helper "sync": CalendarSyncManager, EventReminders) ----
+    // ---- device-calendar sync and reminders (CalendarSyncManager, EventReminders) ----
 
     public static CalendarSyncManager getSyncManager(Context context) {
         return new CalendarSyncManager(context);

@@ -35,7 +35,7 @@ import app.ui.RateAppDialog;
 import calendar.events.CalendarSettings;
 import naveen.international.calendar.R;
 
-/** The country list (job 2) and the home drawer and dialogs (job 8), as the app starts them. */
+/** The country list and the home drawer and dialogs, as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class CountriesAndDrawerTest {
     private static final String READ = "android.permission.READ_CALENDAR", WRITE = "android.permission.WRITE_CALENDAR";

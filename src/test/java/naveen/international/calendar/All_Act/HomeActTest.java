@@ -47,7 +47,7 @@ import fragments.EventFragment;
 import fragments.YearlyFragment;
 import naveen.international.calendar.R;
 
-/** The home screen's jobs, each through Cal_Home_Act as the app starts it. */
+/** The home screen's views and actions, each through Cal_Home_Act as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActTest {
     private final Context context = RuntimeEnvironment.getApplication();

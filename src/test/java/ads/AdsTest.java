@@ -44,9 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 16: banners, interstitial counting/cooldown/limit and the app-open ad, through the app's ad code. */
+/** Banners, interstitial counting/cooldown/limit and the app-open ad, through the app's ad code. */
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobTest {
+public class AdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NetworkInfo online;
 
