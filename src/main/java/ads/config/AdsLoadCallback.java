@@ -5,10 +5,12 @@ import app.net.Callback;
 import app.net.Response;
 
 import android.os.Bundle;
+import android.util.JsonReader;
+import android.util.JsonToken;
 import android.util.Log;
 import android.view.View;
 
-import com.onesignal.i3_2;
+import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 
 import crypto.ResponseCipher;
@@ -34,7 +36,9 @@ import o2.e0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p0.w_2;
+import p0.ValueParser;
+
+import r2.ScaleXY;
 
 import http.ResponseBody;
 
@@ -46,7 +50,7 @@ import versions.AppVersions;
 /**
  * Bundles several unrelated callbacks; onFailure and onResponse handle the outcome of the ad-config fetch.
  */
-public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, w_2 {
+public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, ValueParser {
 
     public static final gh0 zeroCallback = new gh0(0);
     public static final hm0 oneCallback = new hm0(1);
@@ -68,10 +72,10 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
             JSONObject custom = new JSONObject(str);
             if (custom.has("i")) return custom.optString("i", null);
             else {
-                i3_2.a(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null);
+                OneSignal.Log(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null);
             }
         } catch (JSONException e) {
-            i3_2.a(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null);
+            OneSignal.Log(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null);
         }
         return null;
     }
@@ -88,7 +92,7 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
             if (customStr != null) {
                 isOneSignal = parseOneSignalId(customStr) != null;
             } else
-                i3_2.a(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null);
+                OneSignal.Log(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null);
         }
 
         return isOneSignal;
@@ -186,19 +190,19 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
     public static final AdsLoadCallback alternateInstance = new AdsLoadCallback();
 
     @Override
-    public Object f(p2.c_2 reader, float scale) throws p2.b_2 {
-        // b() before and g() after are paired by the same flag, so either both run or neither
+    public Object parse(JsonReader reader, float scale) throws IOException {
+        // beginArray() before and endArray() after are paired by the same flag, so either both run or neither
         // does.
-        boolean wrapped = reader.X() == 1;
-        if (wrapped) reader.b();
-        float x = (float) reader.M();
-        float y = (float) reader.M();
-        while (reader.u()) {
-            reader.o0();
+        boolean wrapped = reader.peek() == JsonToken.BEGIN_ARRAY;
+        if (wrapped) reader.beginArray();
+        float x = (float) reader.nextDouble();
+        float y = (float) reader.nextDouble();
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
-        if (wrapped) reader.g();
+        if (wrapped) reader.endArray();
         // Both coordinates are divided by 100 and then scaled, e.g. x 50 with scale 2 gives 1.0.
-        return new r2.c_2((x / 100.0f) * scale, (y / 100.0f) * scale);
+        return new ScaleXY((x / 100.0f) * scale, (y / 100.0f) * scale);
     }
 
     @Override

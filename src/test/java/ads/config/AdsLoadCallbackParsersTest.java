@@ -7,7 +7,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.util.JsonReader;
 
+import java.io.IOException;
 import java.io.StringReader;
 
 import org.json.JSONObject;
@@ -15,8 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import p2.b_2;
-import p2.c_2;
+import r2.ScaleXY;
 
 /** AdsLoadCallback's OneSignal id parsing and its scale parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,26 +46,26 @@ public class AdsLoadCallbackParsersTest {
         assertTrue(AdsLoadCallback.isOneSignalBundle(bundle));
     }
 
-    private static r2.c_2 scale(c_2 reader, float factor) throws b_2 {
-        return (r2.c_2) new AdsLoadCallback().f(reader, factor);
+    private static ScaleXY scale(JsonReader reader, float factor) throws IOException {
+        return (ScaleXY) new AdsLoadCallback().parse(reader, factor);
     }
 
     @Test
     public void scaleIsAPercentPairTimesTheFactorWithExtrasSkipped() throws Exception {
-        r2.c_2 value = scale(new c_2(new StringReader("[50, 200, [1, 2], 7]")), 2f);
+        ScaleXY value = scale(new JsonReader(new StringReader("[50, 200, [1, 2], 7]")), 2f);
         assertEquals(1f, value.x, 0f);
         assertEquals(4f, value.y, 0f);
 
-        c_2 inner = new c_2(new StringReader("[25, 75, 3]"));
-        inner.b();
+        JsonReader inner = new JsonReader(new StringReader("[25, 75, 3]"));
+        inner.beginArray();
         value = scale(inner, 1f);
         assertEquals(0.25f, value.x, 0f);
         assertEquals(0.75f, value.y, 0f);
-        inner.g();
+        inner.endArray();
     }
 
     @Test
     public void malformedScaleJsonFailsWithTheReaderException() {
-        assertThrows(b_2.class, () -> scale(new c_2(new StringReader("[50 100]")), 1f));
+        assertThrows(IOException.class, () -> scale(new JsonReader(new StringReader("[50 100]")), 1f));
     }
 }

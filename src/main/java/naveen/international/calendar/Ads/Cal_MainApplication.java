@@ -13,7 +13,7 @@ import android.util.Log;
 import ads.BannerAdManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.i3_2;
+import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
@@ -106,11 +106,11 @@ public class Cal_MainApplication extends Application {
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(yandexApiKey).build();
         YandexMetrica.activate(getApplicationContext(),config);
         YandexMetrica.enableActivityAutoTracking(this);
-        i3_2.g_4 = 7;
-        i3_2.f = 1;
-        i3_2.A(this);
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
 
-        i3_2.R("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 
