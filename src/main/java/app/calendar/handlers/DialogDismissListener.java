@@ -2,7 +2,6 @@ package app.calendar.handlers;
 
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.support.v4.media.e_2;
 import android.util.Log;
 
 import naveen.international.calendar.Ads.Cal_MainApplication;
@@ -21,7 +20,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Log.e("splashscreen", e_2.a("pau_res:::isshowingdismiss: ").append(activity.dialogDismissed).toString());
+        Log.e("splashscreen", "pau_res:::isshowingdismiss: " + activity.dialogDismissed);
         Log.e("CreditCardEvents-----", "Internet_dialog_dismiss");
         android.support.v4.media.b_2.c(Cal_MainApplication.firebaseAnalytics, "Internet_dialog_dismiss", "Internet_dialog_dismiss");
 
@@ -33,7 +32,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 Cal_Splash_Act splashAct = activity;
                 splashAct.startSplashTimer(splashAct.splashDelay);
             } else {
-                Log.e("splashscreen", e_2.a("alertDialog---mHandler------").append(activity.handler).toString());
+                Log.e("splashscreen", "alertDialog---mHandler------" + activity.handler);
                 Log.e("splashscreen", "alertDialog---runnable------" + activity.splashTimeout);
                 Cal_Splash_Act current = activity;
                 // Handler and runnable are created once and then reused, so repeated dismissals
@@ -44,15 +43,15 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         @Override
                         public void run() {
                             if (activity.isNetworkAvailable(activity)) {
-                                Log.e("splashscreen", e_2.a("alertDialog---33------").append(activity.splashTimeout).toString());
+                                Log.e("splashscreen", "alertDialog---33------" + activity.splashTimeout);
                                 Cal_Splash_Act retrying = activity;
                                 retrying.startSplashTimer(retrying.splashDelay);
                             } else {
-                                Log.e("splashscreen", e_2.a("alertDialog---0000------").append(activity.splashTimeout).toString());
+                                Log.e("splashscreen", "alertDialog---0000------" + activity.splashTimeout);
                                 // Still offline: the dialog is shown again, but not on a finishing
                                 // activity, where showing a window can fail.
                                 if (!activity.isFinishing()) {
-                                    Log.e("splashscreen", e_2.a("alertDialog---1111------").append(activity.splashTimeout).toString());
+                                    Log.e("splashscreen", "alertDialog---1111------" + activity.splashTimeout);
                                     activity.showNetworkDialog();
                                 }
                             }

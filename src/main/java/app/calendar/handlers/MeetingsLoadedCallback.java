@@ -1,6 +1,5 @@
 package app.calendar.handlers;
 
-import android.support.v4.media.e_2;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class MeetingsLoadedCallback implements ResultCallback {
         // Stored before posting, so the adapter built in MeetingListUpdateRunnable sees the new
         // list.
         drawer.meetings = it;
-        Log.e("kkkkkkkkk", e_2.a("invoke: ........arrayList............").append(it.size()).toString());
+        Log.e("kkkkkkkkk", "invoke: ........arrayList............" + it.size());
         this.activity.runOnUiThread(new MeetingListUpdateRunnable(this, it));
 
         Log.e("kkkkkkkkkkk", ": ...........MonthDayFragment_refreshItems_1...........arrayList :: " + it.size());

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.support.v4.media.e_2;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -97,8 +96,8 @@ public class Cal_MainApplication extends Application {
                     Log.e("MultiDex", "MultiDex installation failure", e);
                     // Any install failure is rethrown as a RuntimeException that carries the
                     // cause's message, which aborts onCreate.
-                    throw new RuntimeException(e_2.a("MultiDex installation failed (").append(e.getMessage())
-                            .append(").").toString());
+                    throw new RuntimeException("MultiDex installation failed (" + e.getMessage()
+                            + ").");
                 }
                 Log.i("MultiDex", "install done");
             }
