@@ -26,12 +26,12 @@ public final class BackgroundExecutor {
     }
 
     /** True where the sync job (content-triggered JobScheduler, Android 7+) can be scheduled. */
-    public static boolean isOnline() {
+    public static boolean isNougatPlus() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /** True where the system sets the app language itself (Android 13+). */
-    public static boolean isActive() {
+    public static boolean isTiramisuPlus() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

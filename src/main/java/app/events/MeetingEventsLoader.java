@@ -24,16 +24,16 @@ import android.util.LongSparseArray;
 public final class MeetingEventsLoader implements ResultSupplier {
     public final CalendarWriter eventStore;
 
-    public final long endMillis;
-    public final long startMillis;
+    public final long fromTs;
+    public final long toTs;
     public final long calendarId;
     public final boolean useDisplayTypes;
     public final ResultCallback callback;
 
-    public MeetingEventsLoader(CalendarWriter eventStore, long endMillis, long startMillis, long calendarId, boolean useDisplayTypes, ResultCallback resultCallback) {
+    public MeetingEventsLoader(CalendarWriter eventStore, long fromTs, long toTs, long calendarId, boolean useDisplayTypes, ResultCallback resultCallback) {
         this.eventStore = eventStore;
-        this.endMillis = endMillis;
-        this.startMillis = startMillis;
+        this.fromTs = fromTs;
+        this.toTs = toTs;
         this.calendarId = calendarId;
         this.useDisplayTypes = useDisplayTypes;
         this.callback = resultCallback;
@@ -41,12 +41,6 @@ public final class MeetingEventsLoader implements ResultSupplier {
 
     @Override
     public final Object invoke() {
-        final CalendarWriter eventStore = this.eventStore;
-        final long endMillis = this.endMillis;
-        final long startMillis = this.startMillis;
-        final long calendarId = this.calendarId;
-        final boolean useDisplayTypes = this.useDisplayTypes;
-        final ResultCallback callback = this.callback;
         Objects.requireNonNull(eventStore);
         Intrinsics.checkNotNullParameter(callback, "callback");
         ArrayList arrayList;
@@ -62,7 +56,7 @@ public final class MeetingEventsLoader implements ResultSupplier {
                 return Unit.INSTANCE;
             }
             try {
-                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsOfTypes(startMillis, endMillis, CalendarSettings.getSettings(eventStore.context).getDisplayEventTypeIds()));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsOfTypes(toTs, fromTs, CalendarSettings.getSettings(eventStore.context).getDisplayEventTypeIds()));
             } catch (Exception unused) {
                 // A failing type query falls back to an empty list, so repeating events are still
                 // added below.
@@ -71,13 +65,12 @@ public final class MeetingEventsLoader implements ResultSupplier {
         } else {
             // A calendarId of -1 means all calendars.
             if (calendarId == -1) {
-                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsInRange(startMillis, endMillis));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsInRange(toTs, fromTs));
             } else {
-                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsForCalendar(calendarId, startMillis, endMillis));
+                arrayList = (ArrayList) CollectionsKt.toMutableList(eventStore.eventsDao.getEventsForCalendar(calendarId, toTs, fromTs));
             }
         }
-        // Note the argument order here is end before start, matching this class's own field order.
-        arrayList.addAll(eventStore.getRepeatableEvents(endMillis, startMillis, calendarId, useDisplayTypes));
+        arrayList.addAll(eventStore.getRepeatableEvents(fromTs, toTs, calendarId, useDisplayTypes));
         // Repeating instances may duplicate stored rows, so the list is deduplicated before
         // mapping.
         ArrayList arrayList2 = (ArrayList) SequencesKt.toMutableList(SequencesKt.map(SequencesKt.distinct(CollectionsKt.asSequence(arrayList)), EventMapper.INSTANCE));

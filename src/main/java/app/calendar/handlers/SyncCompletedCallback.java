@@ -13,8 +13,8 @@ public final class SyncCompletedCallback implements ResultSupplier {
     public final Object invoke() {
         // The UI update is posted to the main thread, but the toast is shown on the calling
         // thread.
-        owner.this$0.activity.runOnUiThread(new SyncUiRunnable(this));
-        ToastUtils.showToast(owner.this$0.activity, naveen.international.calendar.R.string.synchronization_completed, 0);
+        owner.helper.activity.runOnUiThread(new SyncUiRunnable(this));
+        ToastUtils.showToast(owner.helper.activity, naveen.international.calendar.R.string.synchronization_completed, 0);
         return Unit.INSTANCE;
     }
 

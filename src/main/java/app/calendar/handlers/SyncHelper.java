@@ -14,10 +14,10 @@ public class SyncHelper {
 
     /** A sync started for a helper's screen (HolidayImportCallback's); its completion is a SyncCompletedCallback. */
     public abstract static class SyncJob implements ResultSupplier<Unit> {
-        public final SyncHelper this$0;
+        public final SyncHelper helper;
 
         protected SyncJob(SyncHelper helper) {
-            this.this$0 = helper;
+            this.helper = helper;
         }
     }
 }

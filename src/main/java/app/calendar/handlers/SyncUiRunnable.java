@@ -10,6 +10,6 @@ public final class SyncUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.this$0.activity.new RefreshRunnable().run();
+        callback.owner.helper.activity.new RefreshRunnable().run();
     }
 }

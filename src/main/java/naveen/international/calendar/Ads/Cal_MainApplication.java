@@ -56,8 +56,8 @@ public class Cal_MainApplication extends Application {
         // commit() writes synchronously on the main thread.
         prefs.edit().commit();
         // Forces the English locale when the config asks for it, unless
-        // BackgroundExecutor.isActive() is true.
-        if (ToastUtils.getAppPrefs(this).getUseEnglish() && !BackgroundExecutor.isActive()) {
+        // BackgroundExecutor.isTiramisuPlus() is true.
+        if (ToastUtils.getAppPrefs(this).getUseEnglish() && !BackgroundExecutor.isTiramisuPlus()) {
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();
             config.locale = Locale.ENGLISH;

@@ -152,9 +152,9 @@ public final class Cal_Home_Act
 
     public boolean searchActive;
 
-    public int whiteColorRes;
+    public int backgroundColor;
 
-    public int blackColorRes;
+    public int textColor;
 
     public boolean showWeekNumbers;
 
@@ -393,8 +393,8 @@ public final class Cal_Home_Act
     public final void loadSettings() {
         EventSettings settings = CalendarSettings.getSettings(this);
         this.showWeekNumbers = settings.isShowWeekNumbers();
-        this.blackColorRes = settings.getTextColor();
-        this.whiteColorRes = settings.getBackgroundColor();
+        this.textColor = settings.getTextColor();
+        this.backgroundColor = settings.getBackgroundColor();
         this.showLunarDates = settings.isShowLunarDates();
         this.showHolidays = settings.isShowHolidays();
         this.showSecondaryEvents = settings.isShowSecondaryEvents();
@@ -573,16 +573,16 @@ public final class Cal_Home_Act
     }
 
     @Override
-    public final void onActivityResult(int i, int i_4, Intent intent) {
-        super.onActivityResult(i, i_4, intent);
-        Log.e("yp------", "onActivityResult: " + i + " i2:  " + i_4);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.e("yp------", "onActivityResult: " + requestCode + " i2:  " + resultCode);
         Uri data;
         // Request code 1 imports the picked file and request code 2 exports into the chosen
-        // document. Both need result -1 (RESULT_OK) and a data URI.
-        if (i == 1 && i_4 == -1 && intent != null && intent.getData() != null) {
+        // document. Both need RESULT_OK and a data URI.
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             data = intent.getData();
             importFromUri(data);
-        } else if (i == 2 && i_4 == -1 && intent != null && intent.getData() != null) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             ContentResolver contentResolver = getContentResolver();
             data = intent.getData();
             try {
@@ -977,24 +977,24 @@ public final class Cal_Home_Act
         }
 
         // When the "mselected" extra is true, the visit counter is not advanced on this start.
-        final boolean permissionAlreadyGranted = getIntent().getBooleanExtra("mselected", false);
+        final boolean countriesJustSaved = getIntent().getBooleanExtra("mselected", false);
         Log.e("vvvv...main", "permissionAlreadyGranted ::   ");
 
 
-        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(this,
+        int readCalendarPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CALENDAR);
-        int readExternalStoragePermission = ContextCompat.checkSelfPermission(this,
+        int writeCalendarPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_CALENDAR);
 
-        boolean isWriteExternalStoragePermissionGranted =
-                writeExternalStoragePermission == PackageManager.PERMISSION_GRANTED &&
-                        readExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
+        boolean calendarPermissionsGranted =
+                readCalendarPermission == PackageManager.PERMISSION_GRANTED &&
+                        writeCalendarPermission == PackageManager.PERMISSION_GRANTED;
 
 
-        if (isWriteExternalStoragePermissionGranted) {
+        if (calendarPermissionsGranted) {
 
 
-            if (!permissionAlreadyGranted) {
+            if (!countriesJustSaved) {
                 incrementHomeCounter();
                 // Check how many times the app has been opened
                 if (homeVisitCount == 2) {
@@ -1135,9 +1135,9 @@ public final class Cal_Home_Act
         if (!checkIsOpenIntent() && this.fragmentStack.isEmpty()) {
             refreshCurrentDay(this);
         }
-        // Scheduling is touched only on a fresh creation while online. A recreation with saved
+        // Scheduling is touched only on a fresh creation on Android 7 and later. A recreation with saved
         // state leaves the existing schedule as it is.
-        if (bundle == null && BackgroundExecutor.isOnline()) {
+        if (bundle == null && BackgroundExecutor.isNougatPlus()) {
             Cal_update_Listener calenderBootReceiver = new Cal_update_Listener();
             if (CalendarSettings.getSettings(this).isSyncEnabled()) {
                 Context applicationContext = getApplicationContext();
@@ -1272,7 +1272,7 @@ public final class Cal_Home_Act
         // really goes away.
         if (!isChangingConfigurations()) {
             Cal_EventsDatabase.instance = null;
-            if (BackgroundExecutor.isOnline() && !CalendarSettings.getSettings(this).isSyncEnabled()) {
+            if (BackgroundExecutor.isNougatPlus() && !CalendarSettings.getSettings(this).isSyncEnabled()) {
                 Cal_update_Listener calenderBootReceiver = new Cal_update_Listener();
                 Context applicationContext = getApplicationContext();
                 calenderBootReceiver.cancel(applicationContext);
@@ -1567,8 +1567,8 @@ public final class Cal_Home_Act
         // These comparisons use the snapshot taken by the last loadSettings call. loadSettings
         // must therefore stay after them, or every change would compare equal and no reload would
         // happen.
-        if (this.blackColorRes != CalendarSettings.getSettings(this).getTextColor()
-                || this.whiteColorRes != CalendarSettings.getSettings(this).getBackgroundColor()
+        if (this.textColor != CalendarSettings.getSettings(this).getTextColor()
+                || this.backgroundColor != CalendarSettings.getSettings(this).getBackgroundColor()
                 || this.themeIndex != ToastUtils.getThemeIndex(this)
                 || !Objects.equals(this.currentDayCode, DayCodeStore.INSTANCE.getCurrentDayCode())
                 || this.showHolidays != CalendarSettings.getSettings(this).isShowHolidays()

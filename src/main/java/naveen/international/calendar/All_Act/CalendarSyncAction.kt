@@ -7,12 +7,7 @@ import calendar.events.CalendarSettings
 import mb.CalendarAccount
 import java.util.Locale
 
-internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayList<Int>) : () -> Unit {
-
-
-    val syncTask = owner
-
-
+internal class CalendarSyncAction(val syncTask: CalendarSyncTask, val ids: ArrayList<Int>) : () -> Unit {
 
     override fun invoke() {
         if (!ids.isEmpty()) {
@@ -21,14 +16,12 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
             val emails = mutableListOf<String>()
 
             // Names are lowercased so matching against synced calendars ignores case.
-            for(storedAccount in accounts) {
-                val account = storedAccount
+            for (account in accounts) {
                 emails.add(account.getAccountName().lowercase(Locale.getDefault()))
         }
 
             // Store an account entry for every synced calendar whose account is not known yet
-            for (calendarEntry in CalendarSettings.getSyncManager(syncTask.runner).entries()) {
-                val account = calendarEntry
+            for (account in CalendarSettings.getSyncManager(syncTask.runner).entries()) {
                 Log.e("kkkk", "invoke: ....3333....syncronised..........")
                 val accountNameLower = account.getAccountName().lowercase(Locale.getDefault())
                 Log.e("kkkk", "invoke: ....3333....lowerCase2.........." + accountNameLower)
@@ -57,19 +50,17 @@ internal class CalendarSyncAction(val owner: CalendarSyncTask, val ids: ArrayLis
         }
         // Calendars that are no longer selected get removed
         val toRemove = mutableListOf<Int>()
-        for (element in syncTask.calendarIds) {
-            val id = element
+        for (id in syncTask.calendarIds) {
             if (!ids.contains(id)) {
                 toRemove.add(id)
             }
         }
         // Each removed calendar is dropped from the store, and its matching account, if one
         // exists, is saved again after conversion.
-        for (removedId in toRemove) {
+        for (calendarId in toRemove) {
             Log.e("kkkk", "invoke: ....1111....syncronised..........")
-            val calendarId = removedId
-            CalendarSettings.getSyncManager(syncTask.runner).remove(calendarId.toInt())
-            val removedAccount = CalendarSettings.getCalendarWriter(syncTask.runner).getAccount(calendarId.toInt())
+            CalendarSettings.getSyncManager(syncTask.runner).remove(calendarId)
+            val removedAccount = CalendarSettings.getCalendarWriter(syncTask.runner).getAccount(calendarId)
             if (removedAccount != null) {
                 CalendarSettings.getCalendarWriter(syncTask.runner).saveEventTypes(arrayListOf(removedAccount), true)
             }

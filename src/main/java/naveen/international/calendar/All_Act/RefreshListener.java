@@ -14,7 +14,7 @@ public final class RefreshListener implements ResultSupplier<Unit> {
 
     @Override
     public Unit invoke() {
-        ToastUtils.showToast(callback.getParent().runner, naveen.international.calendar.R.string.synchronization_completed, 0);
+        ToastUtils.showToast(callback.getSyncTask().runner, naveen.international.calendar.R.string.synchronization_completed, 0);
         return Unit.INSTANCE;
     }
 }
