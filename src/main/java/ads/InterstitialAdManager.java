@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -194,10 +195,9 @@ public final class InterstitialAdManager {
     }
 
     public static boolean isNetworkAvailable(Activity activity) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. The method returns false
-        // when there is no active network.
+        // The method returns false when there is no active network.
         NetworkInfo networkInfo =
-                ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+                ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 

@@ -15,12 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import app.events.EventImporter;
 import app.models.CalendarEvent;
 import app.text.DayCodeStore;
 import calendar.events.CalendarSettings;
@@ -182,7 +184,7 @@ public abstract class EventFragment extends Fragment {
     /** Holidays (source imported-ics) open their detail screen, other events the editor. */
     void openEvent(CalendarEvent event) {
         Intent intent;
-        if ("imported-ics".equals(event.source)) {
+        if (EventImporter.SOURCE_IMPORTED_ICS.equals(event.source)) {
             intent = new Intent(getActivity(), Cal_Detail_Holiday_Act.class);
             intent.putExtra("title", event.title);
             intent.putExtra("description", event.description);
@@ -224,7 +226,7 @@ public abstract class EventFragment extends Fragment {
     /** A month grid; each day lists up to three titles, or without titles is marked if it has events. */
     void addMonthGrid(LocalDate month, List<CalendarEvent> events, boolean titles, LocalDate selected) {
         LocalDate first = month.withDayOfMonth(1);
-        int firstWeekDay = CalendarSettings.getSettings(requireContext()).isSundayFirst() ? 7 : 1;
+        int firstWeekDay = CalendarSettings.getSettings(requireContext()).isSundayFirst() ? DateTimeConstants.SUNDAY : DateTimeConstants.MONDAY;
         LocalDate day = first.minusDays((first.getDayOfWeek() - firstWeekDay + 7) % 7);
         LinearLayout weekDays = new LinearLayout(getContext());
         for (int i = 0; i < 7; i++) {

@@ -1,6 +1,7 @@
 package ads.bridge;
 
 import android.app.Activity;
+import android.util.Base64;
 import android.util.Base64OutputStream;
 import android.view.View;
 
@@ -53,7 +54,7 @@ public final class AdBannerBridge implements CustomEventBannerListener, ResultCa
         this.adapter = new ByteArrayOutputStream(4096);
         // Flags 10 are URL_SAFE | NO_WRAP, so '-' and '_' replace '+' and '/' and no line breaks
         // are written.
-        this.listener = new Base64OutputStream((ByteArrayOutputStream) this.adapter, 10);
+        this.listener = new Base64OutputStream((ByteArrayOutputStream) this.adapter, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public AdBannerBridge(RequestTracker receiver, ResultCallback future) {

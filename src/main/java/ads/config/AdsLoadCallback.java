@@ -20,6 +20,7 @@ import app.text.VersionFlag;
 import app.text.VersionFlags;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -124,7 +125,7 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
         final int code = response.code();
 
         // Only code 200 counts as success; every other code is reported as not found.
-        if ((code == 200)) {
+        if (code == HttpURLConnection.HTTP_OK) {
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESS");
             android.support.v4.media.b_2.c(Cal_MainApplication.firebaseAnalytics, "GETADSKEY_LOADDATA_SUCESS",
                     "GETADSKEY_LOADDATA_SUCESS");

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
+import app.events.CalendarWriter;
 import app.models.CalendarEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -70,16 +71,14 @@ public final class BitmapUtils {
 
     public static boolean isMonthlyInterval(int $this$isMonthlyInterval) {
         // Zero is excluded explicitly because 0 % n is 0.
-        return $this$isMonthlyInterval != 0 && $this$isMonthlyInterval % 2592001 == 0;
+        return $this$isMonthlyInterval != 0 && $this$isMonthlyInterval % CalendarWriter.MONTH == 0;
     }
 
     public static boolean isWeeklyInterval(int $this$isWeeklyInterval) {
-        // 604800 is 7 × 86400, the seconds in seven days.
-        return $this$isWeeklyInterval != 0 && $this$isWeeklyInterval % 604800 == 0;
+        return $this$isWeeklyInterval != 0 && $this$isWeeklyInterval % CalendarWriter.WEEK == 0;
     }
 
     public static boolean isYearlyInterval(int $this$isYearlyInterval) {
-        // 31536000 is 365 × 86400 seconds.
-        return $this$isYearlyInterval != 0 && $this$isYearlyInterval % 31536000 == 0;
+        return $this$isYearlyInterval != 0 && $this$isYearlyInterval % CalendarWriter.YEAR == 0;
     }
 }

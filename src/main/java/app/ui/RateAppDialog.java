@@ -114,7 +114,7 @@ public final class RateAppDialog extends AlertDialog implements View.OnClickList
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setCancelable(true);
-        wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(268435457, "MyWakeLock");
+        wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
         wakeLock.acquire();
         this.share = (TextView) findViewById(R.id.share);
         this.submit = (TextView) findViewById(R.id.submit);

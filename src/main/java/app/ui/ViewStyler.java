@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
@@ -11,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ViewStyler {
     public static void applyRoundedBorder(ImageView $this$applyRoundedBorder, int fillColor,
                                           int borderColor, float radius) {
-        int strokeColor = ColorUtils.calculateLuminance(borderColor) > 0.5 ? 0xFF333333 : 0xFFFFFFFF;
+        int strokeColor = ColorUtils.calculateLuminance(borderColor) > 0.5 ? 0xFF333333 : Color.WHITE;
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE; the stroke is 2 pixels wide.
-        drawable.setShape(0);
+        // The stroke is 2 pixels wide.
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(fillColor);
         drawable.setStroke(2, strokeColor);
         $this$applyRoundedBorder.setBackgroundDrawable(drawable);

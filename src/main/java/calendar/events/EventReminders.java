@@ -92,7 +92,7 @@ public final class EventReminders {
     /** Posts the event's notification: title, its time, and a snooze action. */
     public static void notifyRunningEvent(Context context, CalendarEvent event) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.reminders), NotificationManager.IMPORTANCE_HIGH));
         }
         int id = event.id.intValue();

@@ -22,7 +22,7 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
         } else {
             // An in-process binder yields its local interface directly, while other binders are
             // wrapped in a proxy. A null binder produces a client whose service is null.
-            IInterface localInterface = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
+            IInterface localInterface = binder.queryLocalInterface(ICustomTabsService.DESCRIPTOR);
             service = localInterface != null && localInterface instanceof ICustomTabsService ? (ICustomTabsService) localInterface : new ICustomTabsService.Stub.Proxy(binder);
         }
         // onServiceConnected is final, so subclasses receive the client only through

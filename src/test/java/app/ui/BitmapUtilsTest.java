@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.events.CalendarWriter;
 import app.models.CalendarEvent;
 
 import org.joda.time.DateTime;
@@ -41,12 +42,12 @@ public class BitmapUtilsTest {
 
     @Test
     public void intervalsAreNonZeroMultiplesOfTheirUnit() {
-        assertTrue(BitmapUtils.isWeeklyInterval(2 * 604800));
-        assertFalse(BitmapUtils.isWeeklyInterval(86400));
-        assertTrue(BitmapUtils.isMonthlyInterval(3 * 2592001));
-        assertFalse(BitmapUtils.isMonthlyInterval(2592000));
-        assertTrue(BitmapUtils.isYearlyInterval(31536000));
-        assertFalse(BitmapUtils.isYearlyInterval(31536000 + 86400));
+        assertTrue(BitmapUtils.isWeeklyInterval(2 * CalendarWriter.WEEK));
+        assertFalse(BitmapUtils.isWeeklyInterval(CalendarWriter.DAY));
+        assertTrue(BitmapUtils.isMonthlyInterval(3 * CalendarWriter.MONTH));
+        assertFalse(BitmapUtils.isMonthlyInterval(CalendarWriter.MONTH - 1));
+        assertTrue(BitmapUtils.isYearlyInterval(CalendarWriter.YEAR));
+        assertFalse(BitmapUtils.isYearlyInterval(CalendarWriter.YEAR + CalendarWriter.DAY));
         assertFalse(BitmapUtils.isWeeklyInterval(0) || BitmapUtils.isMonthlyInterval(0) || BitmapUtils.isYearlyInterval(0));
     }
 }

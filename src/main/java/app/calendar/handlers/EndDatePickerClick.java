@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 import naveen.international.calendar.All_Act.Cal_Meet_Details_Act;
 
 import calendar.events.CalendarSettings;
@@ -34,8 +36,7 @@ public final class EndDatePickerClick implements View.OnClickListener {
         DatePicker picker = datepicker.getDatePicker();
         // Fails fast if the dialog has no picker, before the first day of the week is set on it.
         Intrinsics.checkNotNullExpressionValue(picker, "datepicker.datePicker");
-        // 2 is Monday, 1 is Sunday
-        picker.setFirstDayOfWeek(!CalendarSettings.getSettings(details).isSundayFirst() ? 2 : 1);
+        picker.setFirstDayOfWeek(!CalendarSettings.getSettings(details).isSundayFirst() ? Calendar.MONDAY : Calendar.SUNDAY);
         datepicker.show();
     }
 }

@@ -1,5 +1,6 @@
 package app.calendar.handlers;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -17,7 +18,7 @@ import app.util.function.ResultSupplier;
  */
 public class TransactionRunner extends AppCompatActivity {
     private static final String[] CALENDAR_PERMISSIONS = {
-            "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+            Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
     private static final int CALENDAR_PERMISSION_REQUEST = 3;
 
     private ResultSupplier pendingAction;

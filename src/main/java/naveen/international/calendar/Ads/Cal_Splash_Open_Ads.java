@@ -2,6 +2,7 @@ package naveen.international.calendar.Ads;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -175,7 +176,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         NetworkInfo networkInfo = null;
         try {
             // A null activity throws here and lands in the catch. It is then treated as offline.
-            networkInfo = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo();
+            networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }

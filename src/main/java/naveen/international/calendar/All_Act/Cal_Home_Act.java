@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -19,9 +20,12 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -349,7 +353,7 @@ public final class Cal_Home_Act
     public final void incrementHomeCounter() {
         // Mode 0 is MODE_PRIVATE, and the preferences belong to this activity only. commit writes
         // synchronously, so the new count is stored before onCreate reads homeVisitCount.
-        SharedPreferences preferences = getPreferences(0);
+        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         homePrefs = preferences;
         SharedPreferences.Editor edit = preferences.edit();
         homePrefsEditor = edit;
@@ -360,10 +364,10 @@ public final class Cal_Home_Act
     }
 
     public final void toggleDrawer() {
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.openDrawer(8388611);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -407,9 +411,9 @@ public final class Cal_Home_Act
      * returns false at the first permission not reported as 0 (granted).
      */
     public static boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && strArr != null) {
             for (String str : strArr) {
-                if (ContextCompat.checkSelfPermission(context, str) != 0) {
+                if (ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -797,9 +801,8 @@ public final class Cal_Home_Act
         updateSwipeRefresh();
         // The view type is read once here, before any branch below can change it.
         int viewType = CalendarSettings.getSettings(this).getViewType();
-        // 8388611 is the platform's Gravity.START.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (fragmentStack.size() > 1) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -832,7 +835,7 @@ public final class Cal_Home_Act
             updateView(this, 7);
             this.menuVisible = false;
             invalidateOptionsMenu();
-        } else if (drawerLayout.isDrawerOpen(3)) {
+        } else if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawers();
         } else if (!InterstitialAdManager.firstShown) {
             if (!InterstitialAdManager.cooldownActive) {
@@ -864,7 +867,7 @@ public final class Cal_Home_Act
         // The loading dialog cannot be cancelled, so it stays up until one of the load callbacks
         // below runs.
         interstitialLoadingDialog = new Dialog(this, R.style.Custom_Dialog);
-        interstitialLoadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        interstitialLoadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         interstitialLoadingDialog.setContentView(R.layout.ad_loading);
         interstitialLoadingDialog.setCancelable(false);
         interstitialLoadingDialog.show();
@@ -926,9 +929,8 @@ public final class Cal_Home_Act
         super.onCreate(bundle);
         setContentView(R.layout.drawer_layout);
         getWindow().setStatusBarColor(getResources().getColor(R.color.white));
-        // 8192 is the platform's SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar
-        // icons on the white bar set above.
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        // The light status bar flag gives dark status bar icons on the white bar set above.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // setContentView must run first, because setupBannerAd looks up its container views in
         // this layout.
         setupBannerAd(BannerAdManager.bannerUnitD);
@@ -936,7 +938,7 @@ public final class Cal_Home_Act
         // show it without a null check.
         exitDialog = new Dialog(this, R.style.Custom_Dialog);
         exitDialog.setContentView(R.layout.backdialog);
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setCanceledOnTouchOutside(false);
         exitDialog.setCancelable(true);
         exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
@@ -958,7 +960,7 @@ public final class Cal_Home_Act
 
         // Request code 100 is the one onRequestPermissionsResult acts on. Other codes are ignored
         // there.
-        if (!hasPermissions(this, permissions) && Build.VERSION.SDK_INT >= 23) {
+        if (!hasPermissions(this, permissions) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, 100);
         }
 
@@ -1093,12 +1095,11 @@ public final class Cal_Home_Act
                     i = i2;
                 }
                 // ".debug" is stripped so debug and release builds resolve the same activity class
-                // names. Component states 0 and 1 are the platform's DEFAULT and ENABLED, and flag
-                // 1 is DONT_KILL_APP, so the switch does not stop the running app.
+                // names. DONT_KILL_APP keeps the switch from stopping the running app.
                 String concat = StringsKt.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity";
-                getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat), 0, 1);
+                getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat), PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
                 String concat2 = StringsKt.removeSuffix(ToastUtils.getAppPrefs(this).getPackageName(), ".debug") + ".activities.SplashActivity.Orange";
-                getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat2), 1, 1);
+                getPackageManager().setComponentEnabledSetting(new ComponentName(ToastUtils.getAppPrefs(this).getPackageName(), concat2), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                 ToastUtils.getAppPrefs(this).setIconColor(orange);
                 ToastUtils.getAppPrefs(this).prefs.edit().putInt("last_icon_color", orange).apply();
             }
@@ -1106,9 +1107,9 @@ public final class Cal_Home_Act
         AppPrefs appPrefs3 = ToastUtils.getAppPrefs(this);
         int runCount = appPrefs3.getRunCount() + 1;
         appPrefs3.prefs.edit().putInt("app_run_count", runCount).apply();
-        // -1 means no default has been stored yet. 0x400 is the platform's FLAG_FULLSCREEN, so the
+        // -1 means no default has been stored yet, so the
         // navigation bar colour is captured only once and only from a non-fullscreen window.
-        if (ToastUtils.getAppPrefs(this).getDefaultNavBarColor() == -1 && (getWindow().getAttributes().flags & 0x400) == 0) {
+        if (ToastUtils.getAppPrefs(this).getDefaultNavBarColor() == -1 && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
             AppPrefs appPrefs4 = ToastUtils.getAppPrefs(this);
             int currentNavigationBarColor = getWindow().getNavigationBarColor();
             appPrefs4.prefs.edit().putInt("default_navigation_bar_color", currentNavigationBarColor).apply();
@@ -1366,9 +1367,8 @@ public final class Cal_Home_Act
             exportEvents();
             return true;
         }
-        // 16908332 is the platform's android.R.id.home, which routes the toolbar up button to
-        // onBackPressed.
-        if (itemId != 16908332) {
+        // android.R.id.home routes the toolbar up button to onBackPressed.
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.change_view) {
                 if (itemId != R.id.go_to_date) {
                     if (itemId != R.id.go_to_today) {
@@ -1515,7 +1515,7 @@ public final class Cal_Home_Act
         // Both calendar permissions must come back as 0 (PERMISSION_GRANTED) before holiday import
         // starts and the counter advances.
         if (iArr.length != 0) {
-            if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED || iArr[1] != PackageManager.PERMISSION_GRANTED) {
                 // When the platform no longer offers a rationale for either permission, the prompt
                 // cannot be shown again. In that case the full-screen dialog leads to the app's
                 // settings instead.
@@ -1523,7 +1523,7 @@ public final class Cal_Home_Act
                     permissionDialog = new Dialog(this);
                     permissionDialog.setContentView(R.layout.req_permission);
                     permissionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    permissionDialog.getWindow().setLayout(-1, -1);
+                    permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     LinearLayout ok = permissionDialog.findViewById(R.id.ok);
                     ok.setOnClickListener(new AppSettingsClick(this));
                     permissionDialog.setCancelable(false);
@@ -1541,7 +1541,7 @@ public final class Cal_Home_Act
             }
             ArrayList<Integer> arrayList = CalendarSettings.getSettings(this).getSyncedCalendarIds();
             BackgroundExecutor.execute(new HolidayImportCallback(this, arrayList));
-            Toast.makeText(this, "Permission Granted..", 0).show();
+            Toast.makeText(this, "Permission Granted..", Toast.LENGTH_SHORT).show();
             incrementHomeCounter();
         }
     }
@@ -1554,7 +1554,7 @@ public final class Cal_Home_Act
         if (this.pendingPermissionRequest) {
             this.pendingPermissionRequest = false;
             if (!hasPermissions(this, permissions)) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(permissions, 100);
                     return;
                 }

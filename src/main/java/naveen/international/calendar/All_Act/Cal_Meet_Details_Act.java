@@ -17,6 +17,8 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 
+import java.util.Calendar;
+
 import app.calendar.handlers.EndDatePickerClick;
 import app.calendar.handlers.EndTimePickerClick;
 import app.calendar.handlers.MeetingSwitchCheckedListener;
@@ -92,7 +94,7 @@ public class Cal_Meet_Details_Act extends AppCompatActivity {
         startDateView.setOnClickListener(v -> {
             DatePickerDialog dialog = new DatePickerDialog(this, dialogTheme, startDateSetListener,
                     mEventStartDateTime.getYear(), mEventStartDateTime.getMonthOfYear() - 1, mEventStartDateTime.getDayOfMonth());
-            dialog.getDatePicker().setFirstDayOfWeek(CalendarSettings.getSettings(this).isSundayFirst() ? 1 : 2);
+            dialog.getDatePicker().setFirstDayOfWeek(CalendarSettings.getSettings(this).isSundayFirst() ? Calendar.SUNDAY : Calendar.MONDAY);
             dialog.show();
         });
         startTimeView.setOnClickListener(v -> new TimePickerDialog(this, dialogTheme, startTimeSetListener,

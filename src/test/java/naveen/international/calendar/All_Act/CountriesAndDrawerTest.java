@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -153,7 +154,7 @@ public class CountriesAndDrawerTest {
     @Test
     public void deniedCalendarPermissionShowsTheDialogs() {
         Cal_Home_Act home = Robolectric.buildActivity(Cal_Home_Act.class).setup().get();
-        home.onRequestPermissionsResult(100, home.permissions, new int[]{-1, -1});
+        home.onRequestPermissionsResult(100, home.permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(settings == home.permissionDialog && settings.isShowing());
         settings.findViewById(R.id.ok).performClick();
@@ -161,7 +162,7 @@ public class CountriesAndDrawerTest {
         assertTrue(home.pendingPermissionRequest);
 
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(READ, true);
-        home.onRequestPermissionsResult(100, home.permissions, new int[]{-1, -1});
+        home.onRequestPermissionsResult(100, home.permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
