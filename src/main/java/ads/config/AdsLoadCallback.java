@@ -133,7 +133,7 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
             // Set before decoding, so it stays true even if decryption or parsing below fails.
             AdsLoader.dataLoaded = true; // mark config loaded
 
-            final ResponseBody body = (ResponseBody) response.body();
+            final ResponseBody body = response.body();
             try {
                 String str = body.string();
                 Log.e(AdsLoader.logTag, "List...........jsonData ::: " + str);

@@ -29,7 +29,7 @@ public final class ProtoUtil {
         Objects.requireNonNull(builder);
         LiteBuilder liteBuilder = (LiteBuilder) builder;
         if (liteBuilder.defaultInstance.getClass().isInstance(message)) {
-            liteBuilder.mergeFrom((LiteMessage) (AbstractProtoMessage) message);
+            liteBuilder.mergeFrom((LiteMessage) message);
             return liteBuilder.buildPartial();
         }
         throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");

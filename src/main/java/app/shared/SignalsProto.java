@@ -73,7 +73,7 @@ public final class SignalsProto extends LiteMessage<SignalsProto, SignalsProtoBu
     }
 
     public static SignalsProtoBuilder newBuilder() {
-        return (SignalsProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static SignalsProto getDefaultInstance() {

@@ -66,7 +66,7 @@ public class EventRemindersTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 
         new Cal_Reminder_Receiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
-        NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(event.id.intValue());
         assertEquals("Dentist", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Snooze", notification.actions[0].title.toString());
@@ -107,7 +107,7 @@ public class EventRemindersTest {
         List<ScheduledAlarm> all = shadowOf(alarms).getScheduledAlarms();
         assertEquals(1, all.size());
         assertEquals((later.startTs - 3600) * 1000L, alarmFor(later).triggerAtTime);
-        NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(manager).size());
         assertEquals("Running", shadowOf(manager).getNotification(running.id.intValue()).extras.getString(Notification.EXTRA_TITLE));
     }

@@ -152,7 +152,7 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
             );
             Intrinsics.checkNotNullExpressionValue(recycler_event_list, "manage_event_types_list");
             // Taps on an item go back through EventTypeClickCallback to the editor.
-            EventTypeAdapter adapter = new EventTypeAdapter(activity, it, (EventTypeOwner) activity, recycler_event_list, new EventTypeClickCallback());
+            EventTypeAdapter adapter = new EventTypeAdapter(activity, it, activity, recycler_event_list, new EventTypeClickCallback());
             RecyclerView recycler_event_list2 = (MyRecyclerView) this.owner.
                     findCachedView(
                             R.id.recycler_event_list);

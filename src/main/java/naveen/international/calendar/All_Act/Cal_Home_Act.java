@@ -37,7 +37,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -473,7 +472,7 @@ public final class Cal_Home_Act
 
     public final void loadFragment(String day_code) {
         int viewType = CalendarSettings.getSettings(this).getViewType();
-        Fragment fragment;
+        EventFragment fragment;
 
         // Type 1 is monthly, 2 yearly, 3 the event list, 5 daily and 7 day-month. Every other
         // value, 4 included, falls through to the weekly fragment.
@@ -500,7 +499,7 @@ public final class Cal_Home_Act
             transaction.commitNow();
         }
         this.fragmentStack.clear();
-        ((ArrayList) this.fragmentStack).add(fragment);
+        this.fragmentStack.add(fragment);
         Bundle bundle = new Bundle();
 
         String dayCodeLog = "=dayCode=>" + day_code;

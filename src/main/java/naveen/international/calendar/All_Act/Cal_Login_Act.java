@@ -109,7 +109,7 @@ public class Cal_Login_Act extends AppCompatActivity {
         if (!json.isEmpty()) {
             // Replaces the initial empty list with the parsed result, which the adapter below then
             // holds.
-            mcountryListitem = (ArrayList) gson.fromJson(json, new CountryListType().getType());
+            mcountryListitem = gson.fromJson(json, new CountryListType().getType());
         }
 
         // The grid manager is built only with the context, which sets it to a single column.
@@ -245,7 +245,7 @@ public class Cal_Login_Act extends AppCompatActivity {
 
                 nameview = itemView.findViewById(R.id.country_name);
                 RelativeLayout relative = (RelativeLayout) itemView.findViewById(R.id.relative);
-                checkimageview = (View) itemView.findViewById(R.id.image_check);
+                checkimageview = itemView.findViewById(R.id.image_check);
                 thumbcountry = (ImageView) itemView.findViewById(R.id.thumb_country);
             }
 
@@ -254,7 +254,7 @@ public class Cal_Login_Act extends AppCompatActivity {
 
                 // Picks the flag by the calendar file name. A switch on a null String throws, and
                 // a name with no matching case keeps whatever image the recycled row already had.
-                switch ((String) currentitem.file) {
+                switch (currentitem.file) {
                     case "liechtenstein.ics":
                         thumbcountry.setImageResource(R.drawable.flag_liechtenstein);
                         break;

@@ -158,7 +158,7 @@ public class Cal_Meeting_drawer_Act extends app.calendar.handlers.TransactionRun
             try {
                 // getResult throws ApiException when sign-in failed or was cancelled. In that case
                 // only a warning is logged and no preference is written.
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null) {
                     notLoginLayout.setVisibility(View.GONE);
                     addMeetingView.setVisibility(View.VISIBLE);
