@@ -99,8 +99,7 @@ public final class BannerAdManager {
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }
         // Returns an empty string when the key is absent.
-        String firstTimeLoad = prefs.getString(key, "");
-        return firstTimeLoad;
+        return prefs.getString(key, "");
     }
 
     /**

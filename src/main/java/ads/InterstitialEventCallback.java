@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.support.v4.media.b_2;
 import android.util.Log;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import naveen.international.calendar.Ads.Cal_App_Open_Ads;
 import naveen.international.calendar.Ads.Cal_MainApplication;
-import naveen.international.calendar.All_Act.Cal_Home_Act;
 
 /**
  * Callback for interstitials preloaded by InterstitialAdManager.requestInterstitial. It keeps the
@@ -28,7 +25,6 @@ public final class InterstitialEventCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Cal_App_Open_Ads.isShowingAd = false;
         Log.d("CreditCardEvents-----", "ad closed");
-        SearchView searchView = Cal_Home_Act.searchView;
         // After a dismissal, shouldShowAd blocks further ads for cooldownMillis (3000 ms).
         InterstitialAdManager.startCooldown();
 
@@ -57,7 +53,6 @@ public final class InterstitialEventCallback extends FullScreenContentCallback {
         Log.e("CreditCardEvents-----", "VP_GInter_AdShowedFullScreen");
         b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_AdShowedFullScreen", "VP_GInter_AdShowedFullScreen");
 
-        SearchView searchView = Cal_Home_Act.searchView;
         // firstShown moves handleClick from the first-click path to the counting path. showCount
         // counts toward showLimit (50).
         InterstitialAdManager.firstShown = true;

@@ -54,7 +54,6 @@ public final class InterstitialLoader extends Activity {
                             interstitialAd.show(activity);
                         }
 
-                        AdFinishedListener adFinishedListener1 = callback;
                         Log.d("CreditCardEvents----- ", "loaded--------");
 
                         interstitialAd.setFullScreenContentCallback(new InterstitialRetryCallback(activity));

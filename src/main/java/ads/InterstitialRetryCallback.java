@@ -22,7 +22,6 @@ public final class InterstitialRetryCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         Cal_App_Open_Ads.isShowingAd = false;
-        InterstitialLoader.AdFinishedListener listener = InterstitialLoader.callback;
         Log.d("CreditCardEvents----- ", "ad closed");
         InterstitialLoader.callback.onDone();
     }
@@ -30,7 +29,6 @@ public final class InterstitialRetryCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        InterstitialLoader.AdFinishedListener listener = InterstitialLoader.callback;
         Log.d("CreditCardEvents----- ", "ad failed to show." + adError);
         // A show failure retries once with interstitialUnitRetry. The retry passes on the same
         // callback, so the caller still gets a single onDone. A failure after the retry ends the
@@ -46,7 +44,6 @@ public final class InterstitialRetryCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         Cal_App_Open_Ads.isShowingAd = true;
-        InterstitialLoader.AdFinishedListener listener = InterstitialLoader.callback;
         Log.d("CreditCardEvents----- ", "ad show");
     }
 }

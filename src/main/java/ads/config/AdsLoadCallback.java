@@ -16,8 +16,6 @@ import com.yandex.metrica.YandexMetrica;
 import crypto.ResponseCipher;
 
 import app.text.Supplier;
-import app.text.VersionFlag;
-import app.text.VersionFlags;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -208,7 +206,6 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
 
     @Override
     public Object getVersion() {
-        VersionFlag settings = VersionFlags.DEFAULT;
         return AppVersions.INSTANCE.current().versionCode;
     }
 }

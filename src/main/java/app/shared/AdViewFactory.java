@@ -1,7 +1,5 @@
 package app.shared;
 
-import android.view.View;
-
 import com.google.android.gms.internal.ads.zzcim;
 
 import java.util.Objects;
@@ -27,7 +25,6 @@ public final class AdViewFactory implements AsyncTransform {
         AdLoadListener loadListener = this.listener;
         AdWebView webView = loader.webViewFactory.create(loader.targeting.adSize, configuration, (ServerResponse) requestContext.transaction.response);
         ((AdWebViewImpl) webView).setCustomClose(configuration.customClose);
-        View view = (View) webView;
         Objects.requireNonNull(loadListener);
         SettableResult<AdViewComponent> componentResult = new SettableResult<>();
         AdViewComponent adComponent = loader.componentBuilder.build(new AdRequestModule(requestContext, configuration, null), new modules.WebViewModule(new AdViewRenderer(loader.versionInfo, componentResult, configuration, webView, loader.targeting, loader.overlayEnabled, loader.overlayConfig), webView), new AdTypeModule(configuration.adType));

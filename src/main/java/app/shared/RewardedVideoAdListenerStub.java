@@ -60,7 +60,7 @@ public abstract class RewardedVideoAdListenerStub extends BinderStub implements 
                 onAdClicked(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 break;
             case 12:
-                Bundle bundle = ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
                 break;
             default:
                 return false;

@@ -11,7 +11,6 @@ public final class UnknownFirstIntComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Integer num = (Integer) obj;
         Integer other = (Integer) obj2;
-        int[] codes = IntTables.CODES;
         if (num.intValue() == -1) {
             return other.intValue() == -1 ? 0 : -1;
         } else if (other.intValue() == -1) {

@@ -9,8 +9,6 @@ object TextInput : Supplier<Int> {
     fun EditText.getTrimmedText(): String = text.toString().trim()
 
     override fun getVersion(): Int {
-        // Reads the default flag holder before the version lookup
-        val flag: VersionFlag = VersionFlags.DEFAULT
         return AppVersions.INSTANCE.current().versionCode.toInt()
     }
 }

@@ -15,7 +15,6 @@ public abstract class CustomTabsServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        int transactionId = ICustomTabsService.Stub.TRANSACTION_ID;
         ICustomTabsService service;
         if (binder == null) {
             service = null;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
 import naveen.international.calendar.All_Act.Cal_Home_Act;
 
 public final class AppSettingsClick implements View.OnClickListener {
@@ -20,7 +18,6 @@ public final class AppSettingsClick implements View.OnClickListener {
         activity.permissionDialog.cancel();
         // pendingPermissionRequest is set before the app leaves for its own settings page.
         activity.pendingPermissionRequest = true;
-        SearchView searchView = Cal_Home_Act.searchView;
 
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,11 +1,11 @@
 package app.calendar.handlers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import naveen.international.calendar.All_Act.Cal_Home_Act;
@@ -27,16 +27,12 @@ public final class HomeDrawerToggle extends ActionBarDrawerToggle {
         super.onDrawerOpened(drawerView);
         // The keyboard is hidden through the window token of the static searchEditText. Flag 0
         // adds no extra conditions to hiding.
-        Cal_Home_Act homeAct = homeActivity;
-        SearchView view = Cal_Home_Act.searchView;
-        ((InputMethodManager) homeAct.getSystemService("input_method"))
+        ((InputMethodManager) homeActivity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(Cal_Home_Act.searchEditText.getWindowToken(), 0);
     }
 
     @Override
     public final void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        Cal_Home_Act homeAct = homeActivity;
-        SearchView view = Cal_Home_Act.searchView;
     }
 }

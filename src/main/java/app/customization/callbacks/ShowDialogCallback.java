@@ -20,7 +20,6 @@ public final class ShowDialogCallback extends Lambda implements ResultSupplier {
         // The flag is persisted before F(), so the warning stays recorded as shown even if F()
         // throws.
         PrefsWriter.putBoolean(ToastUtils.getAppPrefs(this.activity).prefs, "was_app_icon_customization_warning_shown", true);
-        int i = CustomizationActivity.O;
         this.activity.F();
         return Unit.INSTANCE;
     }

@@ -20,7 +20,6 @@ public final class ShowWarningCallback extends Lambda implements ResultSupplier 
         // The flag is persisted before B(), so the warning stays recorded as shown even if B()
         // throws.
         PrefsWriter.putBoolean(ToastUtils.getAppPrefs(this.activity).prefs, "was_app_icon_customization_warning_shown", true);
-        int i = CustomizationActivity.O;
         this.activity.B();
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package app.customization.callbacks;
 
-import android.view.Menu;
-
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 
 import kotlin.Unit;
@@ -33,14 +31,11 @@ public final class ThemeChangeCallback extends Lambda implements BiResultCallbac
                 // color.
                 this.activity.setTheme(ThemeHelper.themeForColor(this.activity, this.activity.n_2));
             }
-
-            Menu menu = this.activity.N;
         } else {
             // On cancel the stored n_2 is passed to r and setTheme again, so the picked color is
             // dropped.
             this.activity.r(this.activity.n_2);
             this.activity.setTheme(ThemeHelper.themeForColor(this.activity, this.activity.n_2));
-            Menu menu = this.activity.N;
         }
 
         return Unit.INSTANCE;

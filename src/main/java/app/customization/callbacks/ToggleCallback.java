@@ -22,7 +22,6 @@ public final class ToggleCallback extends Lambda implements ResultCallback {
         // true calls C(true). false resets the screen and closes it. A null argument throws
         // NullPointerException on unboxing.
         if ((Boolean)value) {
-            int i = CustomizationActivity.O;
             this.activity.C(true);
         } else {
             // The false branch sets the background, primary and accent colors back to the values

@@ -48,7 +48,6 @@ public class Cal_MainApplication extends Application {
             BannerAdManager.instance = new BannerAdManager(this);
         }
 
-        BannerAdManager adManager = BannerAdManager.instance;
         // Cal_App_Open_Ads checks this field for null before every event, so events are logged
         // only after this assignment.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

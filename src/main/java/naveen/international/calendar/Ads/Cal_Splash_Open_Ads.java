@@ -171,7 +171,6 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
     public static void showAd(Activity activity) {
         Log.e("CreditCardEvents-----", "........isSplashShowingAd.........: "+showing);
 
-        boolean adsEnabled = BannerAdManager.adsEnabled;
 
         NetworkInfo networkInfo = null;
         try {

@@ -18,7 +18,6 @@ import calendar.events.CalendarSettings;
 import screen.ScreenHelper;
 import core.BackgroundExecutor;
 import db.AnalyticsLogger;
-import state.AppState;
 
 /**
  * This activity only shows the screen and reports lifecycle events to the analytics services. It
@@ -56,8 +55,6 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----","cal_AlarmActivity_onpause");
         YandexMetrica.reportEvent("cal_AlarmActivity_onpause");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onpause");
-        // This reads the flag into a local variable that is never used, so nothing acts on it.
-        boolean isForeground = AppState.isForeground;
 
     }
 
@@ -67,7 +64,6 @@ public final class Cal_Alarm_Act extends AppCompatActivity {
         Log.e("CalenderEvent-----","cal_AlarmActivity_onresume");
         YandexMetrica.reportEvent("cal_AlarmActivity_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_AlarmActivity_onresume");
-        boolean isForeground = AppState.isForeground;
 
     }
 

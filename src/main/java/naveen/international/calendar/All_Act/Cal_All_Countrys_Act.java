@@ -34,7 +34,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.yandex.metrica.YandexMetrica;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -140,14 +139,12 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
             // The TypeToken subclass keeps the element type, so Gson builds CountryItem objects
             // rather than generic maps. A stored JSON "null" makes Gson return null, which the
             // adapter checks for.
-            Type premiumDaysType = new CountryListType().getType();
-            selectedCountries = gson.fromJson(json, premiumDaysType);
+            selectedCountries = gson.fromJson(json, new CountryListType().getType());
         }
 
         hideKeyboard(this);
 
         countrySaved = prefs.getBoolean("s_country", false);
-        int iden = prefs.getInt("con_id", -1);
         Log.e("kkkkkkkk", "onCreate: ..........111....json....isAdded...." + countrySaved);
 
 
@@ -322,14 +319,12 @@ public class Cal_All_Countrys_Act extends TransactionRunner {
                 if (query.contains("  ")) {
                     Toast.makeText(Cal_All_Countrys_Act.this, "Please enter valid name", Toast.LENGTH_SHORT).show();
                 } else {
-                    ArrayList<CountryItem> tempSelectedSongs = countries;
-
                     // Matching is a case-insensitive substring test on trimmed text. For example,
                     // "ind" matches "India" and "Indonesia".
                     String searchQuery = query.toLowerCase().trim();
 
                     final ArrayList<CountryItem> filteredList = new ArrayList<>();
-                    for (CountryItem s : tempSelectedSongs) {
+                    for (CountryItem s : countries) {
 
                         final String country = s.name.toLowerCase().trim();
 

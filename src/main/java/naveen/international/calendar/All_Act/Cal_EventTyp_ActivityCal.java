@@ -209,7 +209,6 @@ public final class Cal_EventTyp_ActivityCal extends TransactionRunner implements
             CalendarAccount it = (CalendarAccount) p1;
             Intrinsics.checkNotNullParameter(it, "it");
             Cal_EventTyp_ActivityCal activity = this.owner;
-            int NO_TYPE = Cal_EventTyp_ActivityCal.NO_TYPE;
             // After any edit the whole list is reloaded and rebound, instead of updating a single
             // row.
             CalendarSettings.getCalendarWriter(activity).loadEventTypes( activity, false, activity.new LoadEventTypesCallback() );

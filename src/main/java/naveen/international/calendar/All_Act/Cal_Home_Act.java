@@ -1489,7 +1489,6 @@ public final class Cal_Home_Act
 
             Cal_App_Open_Ads.isShowingAd = true;
         }
-        boolean wasEnabled = BannerAdManager.adsEnabled;
         // The shared flag is true while paused and false while resumed. showExitInterstitial reads
         // it when an ad finishes loading.
         BannerAdManager.adsEnabled = true;
@@ -1594,7 +1593,6 @@ public final class Cal_Home_Act
         if (exitDialog != null && exitDialog.isShowing()) {
             Cal_App_Open_Ads.isShowingAd = true;
         }
-        boolean wasEnabled = BannerAdManager.adsEnabled;
         BannerAdManager.adsEnabled = false;
 
         BannerAdManager.instance.attachBanner(adLayout);
