@@ -1,11 +1,11 @@
 package ads;
 
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_App_Open_Ads;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 
@@ -34,7 +34,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // Analytics events are skipped while firebaseAnalytics is still null.
         if (Cal_MainApplication.firebaseAnalytics != null) {
             Log.e("CreditCardEvents-----", "appopen_ad_dismiss");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "appopen_ad_dismiss", "appopen_ad_dismiss");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "appopen_ad_dismiss", "appopen_ad_dismiss");
         }
     }
 
@@ -43,7 +43,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // This only logs. Unlike dismissal, it resets no flags and requests no new ad.
         if (Cal_MainApplication.firebaseAnalytics != null) {
             Log.e("CreditCardEvents-----", "appopen_failed_to_show");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "appopen_failed_to_show", "appopen_failed_to_show");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "appopen_failed_to_show", "appopen_failed_to_show");
         }
         Log.e("CreditCardEvents-----", "onAdFailedToShowFullScreenContent: ");
     }
@@ -54,7 +54,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         Cal_App_Open_Ads.isShowingAd = true;
         if (Cal_MainApplication.firebaseAnalytics != null) {
             Log.e("CreditCardEvents-----", "appopen_show_full");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "appopen_show_full", "appopen_show_full");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "appopen_show_full", "appopen_show_full");
         }
     }
 }

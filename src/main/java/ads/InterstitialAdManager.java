@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -16,6 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.yandex.metrica.YandexMetrica;
 
+import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_App_Open_Ads;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 
@@ -49,12 +49,12 @@ public final class InterstitialAdManager {
             clickCount = 0;
             Log.e("CreditCardEvents-----", "...............true..........:");
             Log.e("CreditCardEvents-----", "GInter_AdsShowornot_true");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_AdsShowornot_true", "GInter_AdsShowornot_true");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "GInter_AdsShowornot_true", "GInter_AdsShowornot_true");
             return true;
         } else {
             Log.e("CreditCardEvents-----", "...............false..........:");
             Log.e("CreditCardEvents-----", "GInter_AdsShowornot_false");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_AdsShowornot_false", "GInter_AdsShowornot_false");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "GInter_AdsShowornot_false", "GInter_AdsShowornot_false");
             return false;
         }
     }
@@ -63,7 +63,7 @@ public final class InterstitialAdManager {
         BannerAdManager.interstitialRequested = true;
 
         Log.e("CreditCardEvents-----", "VP_request_to_gInter_load");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_request_to_gInter_load", "VP_request_to_gInter_load");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_request_to_gInter_load", "VP_request_to_gInter_load");
 
         // This runs right after onAdShowedFullScreenContent increments showCount, so the show that
         // brings the count to 50 preloads nothing further.
@@ -89,7 +89,7 @@ public final class InterstitialAdManager {
                         loadFailed = true;
 
                         Log.e("CreditCardEvents-----", "VP_GInter_AdFailedToLoad");
-                        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_AdFailedToLoad", "VP_GInter_AdFailedToLoad");
+                        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_GInter_AdFailedToLoad", "VP_GInter_AdFailedToLoad");
                         if (!retryScheduled) {
                             // Only the first load failure retries. The fallback goes through
                             // InterstitialLoader, which shows its ad as soon as it loads instead
@@ -105,7 +105,7 @@ public final class InterstitialAdManager {
                         loadFailed = false;
                         Log.d("CreditCardEvents-----", "loaded");
                         Log.e("CreditCardEvents-----", "VP_GInter_loaded");
-                        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_loaded", "VP_GInter_loaded");
+                        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_GInter_loaded", "VP_GInter_loaded");
                         interstitialAd = interstitialAdLocal;
                         // The callback is attached before handleClick can show the ad, so show and
                         // dismiss events always update the counters.
@@ -164,7 +164,7 @@ public final class InterstitialAdManager {
             Bundle bundle = new Bundle();
             Cal_MainApplication.firebaseAnalytics.logEvent("GInter_req_" + placementName, bundle);
             YandexMetrica.reportEvent("GInter_req_" + placementName);
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_Total_req_", "GInter_Total_req_");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "GInter_Total_req_", "GInter_Total_req_");
 
             InterstitialAd interstitialAdLocal = interstitialAd;
             if (interstitialAdLocal != null) {
@@ -175,7 +175,7 @@ public final class InterstitialAdManager {
                 Cal_MainApplication.firebaseAnalytics.logEvent("GInter_show_" + placementName, bundle_);
                 YandexMetrica.reportEvent("GInter_show_" + placementName);
                 Log.e("CreditCardEvents-----", "GInter_Total_show_");
-                b_2.c(Cal_MainApplication.firebaseAnalytics, "GInter_Total_show_", "GInter_Total_show_");
+                AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "GInter_Total_show_", "GInter_Total_show_");
 
             } else {
                 Log.e("CreditCardEvents-----", "GInter_First_ex_show_");

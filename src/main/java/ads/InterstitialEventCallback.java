@@ -1,12 +1,12 @@
 package ads;
 
 import android.app.Activity;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_App_Open_Ads;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 
@@ -30,7 +30,7 @@ public final class InterstitialEventCallback extends FullScreenContentCallback {
 
 
         Log.e("CreditCardEvents-----", "VP_GInter_DismissedFullScreen");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_DismissedFullScreen", "VP_GInter_DismissedFullScreen");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_GInter_DismissedFullScreen", "VP_GInter_DismissedFullScreen");
 
     }
 
@@ -44,14 +44,14 @@ public final class InterstitialEventCallback extends FullScreenContentCallback {
         InterstitialAdManager.loadFailed = true;
 
         Log.e("CreditCardEvents-----", "VP_GInter_FailedToShowFullScreen");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_FailedToShowFullScreen", "VP_GInter_FailedToShowFullScreen");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_GInter_FailedToShowFullScreen", "VP_GInter_FailedToShowFullScreen");
 
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
         Log.e("CreditCardEvents-----", "VP_GInter_AdShowedFullScreen");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "VP_GInter_AdShowedFullScreen", "VP_GInter_AdShowedFullScreen");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "VP_GInter_AdShowedFullScreen", "VP_GInter_AdShowedFullScreen");
 
         // firstShown moves handleClick from the first-click path to the counting path. showCount
         // counts toward showLimit (50).

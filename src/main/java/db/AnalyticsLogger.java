@@ -2,6 +2,7 @@ package db;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -14,5 +15,11 @@ public final class AnalyticsLogger {
 
     public static void logEvent(Context context, String name) {
         FirebaseAnalytics.getInstance(context).logEvent(name, new Bundle());
+    }
+
+    /** Logs the message and sends the event to Firebase Analytics. */
+    public static void logEvent(FirebaseAnalytics analytics, String event, String message) {
+        Log.e("CalenderEvent-----", message);
+        analytics.logEvent(event, new Bundle());
     }
 }

@@ -14,6 +14,7 @@ import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 
 import crypto.ResponseCipher;
+import db.AnalyticsLogger;
 
 import app.text.Supplier;
 
@@ -125,7 +126,7 @@ public class AdsLoadCallback implements Callback<ResponseBody>, Supplier, e0_2, 
         // Only code 200 counts as success; every other code is reported as not found.
         if (code == HttpURLConnection.HTTP_OK) {
             Log.e("DemoEvent----", "GETADSKEY_LOADDATA_SUCESS");
-            android.support.v4.media.b_2.c(Cal_MainApplication.firebaseAnalytics, "GETADSKEY_LOADDATA_SUCESS",
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "GETADSKEY_LOADDATA_SUCESS",
                     "GETADSKEY_LOADDATA_SUCESS");
             Log.e(AdsLoader.logTag, "LoadAdsData:00000:: " + System.currentTimeMillis());
             // Set before decoding, so it stays true even if decryption or parsing below fails.

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Log;
 
+import db.AnalyticsLogger;
 import naveen.international.calendar.Ads.Cal_MainApplication;
 import naveen.international.calendar.All_Act.Cal_Splash_Act;
 
@@ -22,7 +23,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         Log.e("splashscreen", "pau_res:::isshowingdismiss: " + activity.dialogDismissed);
         Log.e("CreditCardEvents-----", "Internet_dialog_dismiss");
-        android.support.v4.media.b_2.c(Cal_MainApplication.firebaseAnalytics, "Internet_dialog_dismiss", "Internet_dialog_dismiss");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Internet_dialog_dismiss", "Internet_dialog_dismiss");
 
         Cal_Splash_Act splash = activity;
         // When dialogDismissed is true, nothing happens on dismissal.

@@ -3,7 +3,6 @@ package naveen.international.calendar.Ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AppOpenAdCallback;
 import ads.BannerAdManager;
+import db.AnalyticsLogger;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -57,7 +57,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         if (Cal_MainApplication.firebaseAnalytics != null){
             Log.e(LOG_TAG, "appopen_init");
-            b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_init","appopen_init");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_init","appopen_init");
         }
     }
 
@@ -73,7 +73,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
 
         if (Cal_MainApplication.firebaseAnalytics != null){
             Log.e(LOG_TAG, "appopen_fetch_ad");
-            b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_fetch_ad","appopen_fetch_ad");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_fetch_ad","appopen_fetch_ad");
         }
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
@@ -85,7 +85,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
                 loadTime = (new Date()).getTime();
                 if (Cal_MainApplication.firebaseAnalytics != null){
                     Log.e(LOG_TAG, "appopen__ad_loaded");
-                    b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen__ad_loaded","appopen__ad_loaded");
+                    AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen__ad_loaded","appopen__ad_loaded");
                 }
             }
 
@@ -93,7 +93,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 if (Cal_MainApplication.firebaseAnalytics != null){
                     Log.e(LOG_TAG, "appopen__failed_load");
-                    b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen__failed_load","appopen__failed_load");
+                    AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen__failed_load","appopen__failed_load");
                 }
                 // The first failure retries once with bannerUnitB, whichever unit failed. Later
                 // failures only log the event.
@@ -133,7 +133,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
             Log.d(LOG_TAG, "Will show ad.");
             if (Cal_MainApplication.firebaseAnalytics != null){
                 Log.e(LOG_TAG, "appopen_show_ad_if");
-                b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_show_ad_if","appopen_show_ad_if");
+                AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_show_ad_if","appopen_show_ad_if");
             }
 
             FullScreenContentCallback fullScreenContentCallback = new AppOpenAdCallback(Cal_App_Open_Ads.this);
@@ -147,7 +147,7 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
             loadAd(BannerAdManager.bannerUnitMain);
             if (Cal_MainApplication.firebaseAnalytics != null){
                 Log.e(LOG_TAG, "appopen_reload_ad");
-                b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_reload_ad","appopen_reload_ad");
+                AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_reload_ad","appopen_reload_ad");
             }
         }
         Log.d(LOG_TAG,"onStart");
@@ -165,14 +165,14 @@ public class Cal_App_Open_Ads implements LifecycleObserver, Application.Activity
         currentActivity = activity;
         if (Cal_MainApplication.firebaseAnalytics != null){
             Log.e(LOG_TAG, "appopen_onActivityResumed");
-            b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_onActivityResumed","appopen_onActivityResumed");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_onActivityResumed","appopen_onActivityResumed");
         }
     }
     @Override
     public final void onActivityPaused(@NonNull Activity activity) {
         if (Cal_MainApplication.firebaseAnalytics != null){
             Log.e(LOG_TAG, "appopen_onActivityPaused");
-            b_2.c(Cal_MainApplication.firebaseAnalytics,"appopen_onActivityPaused","appopen_onActivityPaused");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics,"appopen_onActivityPaused","appopen_onActivityPaused");
         }
     }
     @Override

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -20,6 +19,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.BannerAdManager;
 import ads.InterstitialAdManager;
+import db.AnalyticsLogger;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
@@ -75,7 +75,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
 
         Log.e("CreditCardEvents-----", "call");
         Log.e("CreditCardEvents-----", "SplashAct_splashopen_init");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "SplashAct_splashopen_init", "SplashAct_splashopen_init");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "SplashAct_splashopen_init", "SplashAct_splashopen_init");
     }
 
     public static void loadAd(final String googleId) {
@@ -123,7 +123,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
                             // showAd call.
                             if(!paused) {
                                 Log.e("CreditCardEvents-----", "Splashopen_show_from_load");
-                                b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_show_from_load", "Splashopen_show_from_load");
+                                AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_show_from_load", "Splashopen_show_from_load");
 
                                 showAd(activity);
                             }
@@ -150,7 +150,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
                     loadFailed = true;
 
                     Log.e("CreditCardEvents-----", "Splashopen_failed_load");
-                    b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_failed_load", "Splashopen_failed_load");
+                    AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_failed_load", "Splashopen_failed_load");
 
                     // Kept on instance so onActivityPaused can cancel the pending fallback.
                     instance.handler = new Handler();
@@ -199,7 +199,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         }
 
         Log.d("CreditCardEvents-----", "Will show ad."+paused);
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_showif_avail", "Splashopen_showif_avail");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_showif_avail", "Splashopen_showif_avail");
 
         // The callback has to be attached before show(), or the first events are lost.
         appOpenAd.setFullScreenContentCallback(
@@ -260,7 +260,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
                         showing = false;
 
                         Log.e("CreditCardEvents-----", "Splashopen_failed_toshow");
-                        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_failed_toshow", "Splashopen_failed_toshow");
+                        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_failed_toshow", "Splashopen_failed_toshow");
 
                         // Routes only once, and never while paused. If paused, nothing here
                         // navigates.
@@ -288,7 +288,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
                         Cal_Splash_Act.splashShown = true;
                         BannerAdManager.bannerVisible = true;
                         Log.d("CreditCardEvents-----", "Splashopen_Showed_full");
-                        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_Showed_full", "Splashopen_Showed_full");
+                        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_Showed_full", "Splashopen_Showed_full");
                     }
                 });
         appOpenAd.show(activity);
@@ -307,7 +307,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         if (activity != null) {
 
             Log.e("CreditCardEvents-----", "Splashopen_act_start");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_act_start", "Splashopen_act_start");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_act_start", "Splashopen_act_start");
         }
 
 
@@ -319,7 +319,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         paused = false;
 
         Log.e("CreditCardEvents-----", "Splashopen_onActivityResumed");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityResumed", "Splashopen_onActivityResumed");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityResumed", "Splashopen_onActivityResumed");
 
     }
 
@@ -329,7 +329,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
 
 
         Log.e("CreditCardEvents-----", "Splashopen_onActivityPaused");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityPaused", "Splashopen_onActivityPaused");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityPaused", "Splashopen_onActivityPaused");
 
 
     }
@@ -351,7 +351,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         }
 
         Log.e("CreditCardEvents-----", "Splashopen_onActivityPaused");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityPaused", "Splashopen_onActivityPaused");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityPaused", "Splashopen_onActivityPaused");
 
     }
 
@@ -368,7 +368,7 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         Cal_Splash_Open_Ads.activity = null;
 
         Log.e("CreditCardEvents-----", "Splashopen_onActivityDestroyed");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityDestroyed", "Splashopen_onActivityDestroyed");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_onActivityDestroyed", "Splashopen_onActivityDestroyed");
 
     }
 
@@ -386,14 +386,14 @@ public class Cal_Splash_Open_Ads implements Application.ActivityLifecycleCallbac
         if(!Cal_Splash_Act.splashShown){
 
             Log.e("CreditCardEvents-----", "Splashopen_showif_moveto");
-            b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_showif_moveto", "Splashopen_showif_moveto");
+            AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_showif_moveto", "Splashopen_showif_moveto");
 
             // activity may be null here. showAd then returns through its connectivity check.
             showAd(activity);
         }
 
         Log.e("CreditCardEvents-----", "Splashopen_movetoforeground");
-        b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_movetoforeground", "Splashopen_movetoforeground");
+        AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_movetoforeground", "Splashopen_movetoforeground");
 
 
     }

@@ -3,10 +3,10 @@ package naveen.international.calendar.Ads;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import ads.BannerAdManager;
+import db.AnalyticsLogger;
 
 import naveen.international.calendar.All_Act.Cal_All_Countrys_Act;
 import naveen.international.calendar.All_Act.Cal_Home_Act;
@@ -33,7 +33,7 @@ public final class FallbackLaunchTask implements Runnable {
 
                 Cal_Splash_Act.splashShown = true; // ✅ mark splash as handled
                 Log.e("CreditCardEvents-----", "Splashopen_intent_from_fail");
-                b_2.c(Cal_MainApplication.firebaseAnalytics, "Splashopen_intent_from_fail", "Splashopen_intent_from_fail");
+                AnalyticsLogger.logEvent(Cal_MainApplication.firebaseAnalytics, "Splashopen_intent_from_fail", "Splashopen_intent_from_fail");
 
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(Cal_Splash_Open_Ads.activity);
                 boolean allCountry = preferences.getBoolean("s_country", false);
