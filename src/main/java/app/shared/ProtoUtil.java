@@ -23,7 +23,7 @@ public final class ProtoUtil {
         return (int) (j ^ (j >>> 32));
     }
 
-    public static Object mergeFrom2(Object destination, Object source) {
+    public static Object mergeMessage(Object destination, Object source) {
         ProtoBuilder builder = ((ProtoMessage) destination).toBuilder();
         ProtoMessage message = (ProtoMessage) source;
         Objects.requireNonNull(builder);

@@ -1,6 +1,7 @@
 package app.shared;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -24,7 +25,7 @@ public final class ResponseCacheTask implements Callable {
         String key = ((CachedResponseInfo) info.get()).key;
         JSONObject json = (JSONObject) data.get();
         responseCache.entries.put(key, new CachedResponse((CachedResponseInfo) info.get(), json));
-        return new ByteArrayInputStream(key.getBytes(TextEncoding.CHARSET));
+        return new ByteArrayInputStream(key.getBytes(StandardCharsets.UTF_8));
     }
 
     public ResponseCacheTask(AdResponseCache cache, AdFuture infoFuture, AdFuture dataFuture) {

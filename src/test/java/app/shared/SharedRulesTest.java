@@ -43,13 +43,13 @@ public class SharedRulesTest {
         SignalsProto.addTag(source, "b");
         SignalsProto.addTag(source, "c");
 
-        SignalsProto merged = (SignalsProto) ProtoUtil.mergeFrom2(destination, source);
+        SignalsProto merged = (SignalsProto) ProtoUtil.mergeMessage(destination, source);
         assertEquals("dest", merged.getName());
         assertEquals(3, merged.getTagsCount());
         assertEquals(1, destination.getTagsCount());
 
         SignalsProto.setName(source, "src");
-        assertEquals("src", ((SignalsProto) ProtoUtil.mergeFrom2(destination, source)).getName());
+        assertEquals("src", ((SignalsProto) ProtoUtil.mergeMessage(destination, source)).getName());
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SharedRulesTest {
             }
         };
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> ProtoUtil.mergeFrom2(SignalsProto.getDefaultInstance(), other));
+                () -> ProtoUtil.mergeMessage(SignalsProto.getDefaultInstance(), other));
         assertEquals("mergeFrom(MessageLite) can only merge messages of the same type.", e.getMessage());
     }
 

@@ -28,7 +28,6 @@ import com.yandex.metrica.YandexMetrica;
 import app.events.CalendarWriter;
 import app.events.MeetingEventsLoader;
 
-import ads.BannerAdManager;
 import db.AnalyticsLogger;
 
 import app.calendar.handlers.MeetingsLoadedCallback;
@@ -220,7 +219,6 @@ public class Cal_Meeting_drawer_Act extends app.calendar.handlers.TransactionRun
         Log.e("CalenderEvent-----", "cal_Meeting_Activity_onPause");
         YandexMetrica.reportEvent("cal_Meeting_Activity_onPause");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onPause");
-        if (BannerAdManager.adsEnabled) ;
     }
 
     @Override
@@ -262,7 +260,6 @@ public class Cal_Meeting_drawer_Act extends app.calendar.handlers.TransactionRun
         Log.e("CalenderEvent-----", "cal_Meeting_Activity_onresume");
         YandexMetrica.reportEvent("cal_Meeting_Activity_onresume");
         AnalyticsLogger.logEvent(Cal_MainApplication.appContext, "cal_Meeting_Activity_onresume");
-        if (BannerAdManager.adsEnabled) ;
     }
 
 }

@@ -34,7 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.events.CalendarWriter;
 import app.models.CalendarEvent;
 import app.text.DayCodeStore;
 import calendar.events.CalendarSettings;
