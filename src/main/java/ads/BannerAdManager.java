@@ -50,7 +50,7 @@ public final class BannerAdManager {
 
     public static boolean interstitialRequested;
 
-    public static String lastValue;
+    public static String playStoreLink;
     public static String maxAdContentRating;
     public static String purchaseFlag = "yes";
     public static String ratingFlag = "no";
@@ -61,7 +61,7 @@ public final class BannerAdManager {
     public boolean bannerRetried = false;
 
     static {
-        lastValue = "";
+        playStoreLink = "";
         new Handler();
         // initialized holds the same Boolean object as flagTrue, which is true.
         initialized = flagTrue;

@@ -223,7 +223,7 @@ public final class AdsLoader {
                         BannerAdManager.getInstance().putBooleanPref(currentActivity, "exit_backpress_intershow_bool", BannerAdManager.initialized);
                     } else if (key.equals("playstore_link")) {
                         if (val != null) {
-                            BannerAdManager.lastValue = obj.getString("value");
+                            BannerAdManager.playStoreLink = obj.getString("value");
                         }
                     } else if (key.equals("max_ad_content_rating")) {
                         if (val != null) {
@@ -258,7 +258,7 @@ public final class AdsLoader {
                 Log.d("googleinterAds--", "Splash_appopn_show---" + BannerAdManager.purchaseFlag);
                 Log.d("googleinterAds--", "SPlash_inter_show---" + BannerAdManager.yesNoPrefB);
                 Log.d("googleinterAds--", "updatenow---" + BannerAdManager.ratingFlag);
-                Log.d("googleinterAds--", "playstore_link---" + BannerAdManager.lastValue);
+                Log.d("googleinterAds--", "playstore_link---" + BannerAdManager.playStoreLink);
                 // ratingFlag must be non-null here. showing is set whether or not the dialog
                 // opens. The dialog opens only while the activity is alive, no banner is visible
                 // and the splash has not been shown.
