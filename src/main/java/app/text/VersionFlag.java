@@ -1,5 +1,0 @@
-package app.text;
-
-/** A flag that is read before a version lookup. */
-public final class VersionFlag {
-}
